@@ -1,0 +1,140 @@
+package app.flow
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.FetchApiProvider
+import app.network.ProgressListener
+import app.remote.ApiResult
+import app.remote.CompletedResult
+import app.remote.ContentErrorResult
+import app.remote.FailureResult
+import app.remote.FetchRepository
+import com.rollbar.android.Rollbar
+import io.tormera.android.data.models.UploadFile
+import io.tormera.android.data.models.v2.Screen
+import io.tormera.android.data.network.ProgressRequestBody
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import java.util.concurrent.ConcurrentLinkedQueue
+import widgets.KFile
+import widgets.UploadStatus
+
+/**
+ * Holds the screen data and drives uploads; upload progress and results live in the shared
+ * UploadState object, so they outlive this view model.
+ */
+class UploadViewModel : ViewModel {
+  var repository: FetchRepository?
+  val screen: MutableState<Screen?> = mutableStateOf(null)
+  val content: MutableState<Any?> = mutableStateOf(null)
+  val items: MutableState<Any?> = mutableStateOf(null)
+  val selected: MutableState<Any?> = mutableStateOf(null)
+  val result: MutableState<Any?> = mutableStateOf(null)
+  val error: MutableState<Any?> = mutableStateOf(null)
+  val loading: MutableState<Boolean?> = mutableStateOf(null)
+
+  /**
+   * A null repository gets a default one built from FetchApiProvider. The constructor starts
+   * refresh() right away, so loading is true before the first composition.
+   */
+  constructor(repository: FetchRepository? = null) : super() {
+    if (repository == null) {
+      this.repository = FetchRepository(FetchApiProvider.createFetchApi())
+    } else {
+      this.repository = repository
+    }
+    refresh()
+  }
+
+  val currentScreen: Screen?
+    get() = screen.value
+
+  public fun refresh(force: Boolean = false) {
+    loading.value = true
+    viewModelScope.launch { refreshScreen(this@UploadViewModel, force) }
+
+    // The clears run right after launch, before the coroutine resumes, so earlier uploads and
+    // selections are dropped whatever the refresh returns.
+    UploadState.getUploadedFiles().clear()
+    result.value = null
+    UploadState.getSelectedFiles().clear()
+  }
+
+  fun reset() {
+    loading.value = true
+    viewModelScope.launch { resetScreen(this@UploadViewModel) }
+
+    UploadState.getUploadedFiles().clear()
+    result.value = null
+    UploadState.getSelectedFiles().clear()
+  }
+
+  fun loadScreen(index: Int) {
+    loading.value = true
+    viewModelScope.launch { loadScreenData(index, this@UploadViewModel) }
+  }
+
+  fun uploadFiles(files: List<KFile>) {
+    try {
+      // A concurrent queue is used because results are collected inside a coroutine and read after
+      // the loop.
+      val listResults: ConcurrentLinkedQueue<ApiResult?> = ConcurrentLinkedQueue()
+      viewModelScope.launch {
+        UploadState.getStatus().value = UploadStatus.PROGRESS
+
+        // Files are uploaded one after another, and progress goes back to 0 for each file. A file
+        // that throws adds no result, so the count check below fails.
+        files.forEach {
+          try {
+            UploadState.getProgress().value = 0f
+
+            val listener =
+                ProgressListener { percentage ->
+                  UploadState.getProgress().value = (percentage.toFloat() / 100)
+                }
+
+            val fileRequestBody =
+                ProgressRequestBody(
+                    file = it.file,
+                    progressListener = listener,
+                    contentTypeHeader = it.type.toMediaTypeOrNull())
+            val filePart =
+                MultipartBody.Part.createFormData("file", it.file.name, fileRequestBody)
+            // With a null repository, null is added, which matches no result type.
+            listResults.add(repository?.uploadPhoto(file = filePart))
+          } catch (e: Exception) {
+            Rollbar.instance().warning(e)
+          }
+        }
+        try {
+          val vlCompletedResult = listResults.filterIsInstance<CompletedResult>()
+          val vlContentErrorResult = listResults.filterIsInstance<ContentErrorResult>()
+          val vlFailureResult = listResults.filterIsInstance<FailureResult>()
+
+          // DONE is set only when every queued entry completed. A null or thrown entry, or an
+          // empty list, leaves the status at PROGRESS.
+          if (vlContentErrorResult.isEmpty() && vlFailureResult.isEmpty()) {
+            if (vlCompletedResult.count() == listResults.count()) {
+              // A missing payload URL becomes an empty string, so the URL list keeps one entry per
+              // completed upload.
+              val urls = vlCompletedResult.map { it.response.payload?.url ?: "" }
+              val uploadFile = UploadFile("UPLOAD_FILES", urls)
+              // All uploaded URLs are stored under the first file's variable key
+              UploadState.getUploadedFiles()[files.first().variableKey] = uploadFile
+              UploadState.getStatus().value = UploadStatus.DONE
+            }
+          } else {
+            UploadState.getStatus().value = UploadStatus.ERROR
+          }
+        } catch (e: Exception) {
+          Rollbar.instance().warning(e)
+        }
+      }
+    } catch (e: Exception) {
+      Rollbar.instance().warning(e)
+    }
+  }
+}

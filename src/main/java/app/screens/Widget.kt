@@ -1,0 +1,76 @@
+package app.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.LocalUriHandler
+import app.flow.uploadedFiles
+import app.settings.ActionHandler
+import app.settings.NavigationEvent
+import io.tormera.android.data.models.v1.Screen
+import widgets.ButtonWidget
+import widgets.CheckBoxWidget
+import widgets.DatePicker
+import widgets.DropDownWidget
+import widgets.ImageWidget
+import widgets.RadioButtonWidget
+import widgets.RatingBar
+import widgets.TextFieldWidget
+import widgets.TextWidget
+import widgets.TimePicker
+import widgets.fileUpload
+import widgets.renderOutlinedTextField
+
+/**
+ * Renders one node of the screen tree by its type string; a type not listed draws nothing, and
+ * "container" recurses into renderScreen with the same callbacks.
+ */
+@ExperimentalComposeUiApi
+@Composable
+fun Widget(
+    widget: Screen,
+    launchAction: (event: NavigationEvent, item: Any?) -> Unit,
+    cb: (cb: Any) -> Unit,
+    cbr: (cbr: Any) -> Unit
+) {
+    // Read here at composition time, since a composition local cannot be read inside the click
+    // lambda.
+    val uriHandler = LocalUriHandler.current
+    // "textfield", "textarea", "outlinedTextField" and "dropdown" store each change in
+    // uploadedFiles under the variable key, which is null when the widget has no variable.
+    when (widget.type) {
+        "text" -> TextWidget.render(widget = widget)
+        "button" ->
+            ButtonWidget.render(
+                widget = widget,
+                onClick = {
+                    ActionHandler.handleAction(
+                        action = widget.action,
+                        variable = widget.variable,
+                        onEvent = { type, value ->
+                            if (type == NavigationEvent.OPEN_BROWSER) {
+                                // OPEN_BROWSER expects its value to be a String; any other value
+                                // makes this cast throw.
+                                uriHandler.openUri(value as String)
+                            } else {
+                                // Every other event goes to the caller's handler unchanged.
+                                launchAction(type, value)
+                            }
+                        },
+                    )
+                }
+            )
+        "checkbox" -> CheckBoxWidget.render(widget = widget)
+        "radio" -> RadioButtonWidget.RadioButton(widget = widget)
+        "rating" -> RatingBar(widget, cbr)
+        "textfield" -> TextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
+        "textarea" -> TextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
+        "outlinedTextField" -> renderOutlinedTextField(widget) { value -> uploadedFiles[widget.variable?.key] = value }
+        "container" -> renderScreen(widget, launchAction, cb, cbr)
+        "date" -> DatePicker(widget)
+        "time" -> TimePicker(widget)
+        "image" -> ImageWidget(widget)
+        "dropdown" -> DropDownWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
+        "fileupload" -> fileUpload(widget, cb)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.main
+
+import app.flow.UploadState
+import app.settings.NavigationEvent
+import io.tormera.android.data.models.ActionData
+
+/**
+ * Clears the uploading flag before going back, so the dialog is not shown again.
+ */
+class DismissDialogAction(private val onNavigate: (NavigationEvent, ActionData?) -> Unit) :
+    () -> Unit {
+    override fun invoke() {
+        UploadState.uploading.value = false
+        onNavigate(NavigationEvent.GO_BACK, null)
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.settings.NavigationEvent
+import io.tormera.android.data.models.v2.Screen
+
+internal class LazyItemContent(
+    private val items: List<Screen>,
+    private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
+    private val cb: (cb: Any) -> Unit,
+    private val cbr: (cbr: Any) -> Unit
+) : @Composable LazyItemScope.(index: Int) -> Unit {
+
+    /**
+     * Draws the item at index through Widget; the LazyItemScope receiver is not used.
+     */
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // The index comes from the lazy list, whose count is set to items.size, so it stays in
+        // range.
+        val childItem = items[index]
+        Widget(childItem, launchAction, cb, cbr)
+    }
+}

@@ -1,0 +1,184 @@
+package app.ui.screen
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.unit.Dp
+import app.settings.ActionHandler
+import app.ui.widgets.applyStyle
+import app.ui.widgets.marginPadding
+import io.tormera.android.data.models.v2.Screen
+
+/**
+ * Lays out one Screen node by its container type and renders each child through WidgetRenderer.
+ * The launchAction, cb and cbr callbacks pass unchanged to every child.
+ */
+@ExperimentalComposeUiApi
+@Composable
+fun ScreenContainer(
+    rootView: Screen,
+    launchAction: (action: String, data: String?) -> Unit,
+    cb: (change: Pair<String, Boolean>) -> Unit,
+    cbr: (change: Pair<String, String>) -> Unit
+) {
+    val uriHandler = LocalUriHandler.current
+    val styles = rootView.platform?.android?.style
+    var modifier = Modifier.marginPadding(style = styles)
+
+    // Only nodes that carry an action become clickable. The click wraps the whole container,
+    // margin included, not just the inner styled layout.
+    if (rootView.action != null) {
+        modifier = modifier.clickable {
+            ButtonClickAction(
+                component = rootView,
+                uriHandler = uriHandler,
+                onDispatchAction = launchAction
+            ).performButtonClickAction()
+        }
+    }
+
+    // The style's containerType takes precedence over the node's own type. With neither set, the
+    // node renders as "scroll", a lazily composed column.
+    val type = styles?.containerType ?: rootView.type ?: "scroll"
+    // views wins over children even when views is an empty list, so an empty views hides any
+    // children. With both null, the container renders with nothing inside.
+    val children = rootView.views ?: rootView.children ?: emptyList()
+
+    when (type) {
+        "column", "container" -> {
+            // The outer Box holds the margin and click modifier while the inner layout gets
+            // applyStyle, keeping the two style passes on separate layers.
+            Box(modifier = modifier) {
+                Column(
+                    modifier = Modifier.applyStyle(styles),
+                    verticalArrangement = ActionHandler.parseVerticalArrangement(styles?.verticalArrangement),
+                    horizontalAlignment = ActionHandler.parseHorizontalAlignment(styles?.horizontalAlignment)
+                ) {
+                    children.forEach { child ->
+                        WidgetRenderer.renderWidget(
+                            component = child,
+                            onDispatchAction = launchAction,
+                            onCheckboxChange = cb,
+                            onRadioBtnChange = cbr
+                        )
+                    }
+                }
+            }
+        }
+
+        "row" -> {
+            Box(modifier = modifier) {
+                Row(
+                    modifier = Modifier.applyStyle(styles),
+                    horizontalArrangement = ActionHandler.parseHorizontalArrangement(styles?.horizontalArrangement),
+                    verticalAlignment = ActionHandler.parseVerticalAlignment(styles?.verticalAlignment)
+                ) {
+                    children.forEach { child ->
+                        WidgetRenderer.renderWidget(
+                            component = child,
+                            onDispatchAction = launchAction,
+                            onCheckboxChange = cb,
+                            onRadioBtnChange = cbr
+                        )
+                    }
+                }
+            }
+        }
+
+        "box" -> {
+            Box(modifier = modifier) {
+                Box(
+                    modifier = Modifier.applyStyle(styles),
+                    contentAlignment = ActionHandler.parseAlignment(styles?.contentAlignment)
+                ) {
+                    children.forEach { child ->
+                        WidgetRenderer.renderWidget(
+                            component = child,
+                            onDispatchAction = launchAction,
+                            onCheckboxChange = cb,
+                            onRadioBtnChange = cbr
+                        )
+                    }
+                }
+            }
+        }
+
+        "scroll" -> {
+            Box(modifier = modifier) {
+                LazyColumn(
+                    modifier = Modifier.applyStyle(styles),
+                    verticalArrangement = ActionHandler.parseVerticalArrangement(styles?.verticalArrangement),
+                    horizontalAlignment = ActionHandler.parseHorizontalAlignment(styles?.horizontalAlignment)
+                ) {
+                    // Children here are composed lazily as they scroll into view, unlike the other
+                    // types, which compose every child at once.
+                    items(children) { child: Screen ->
+                        WidgetRenderer.renderWidget(
+                            component = child,
+                            onDispatchAction = launchAction,
+                            onCheckboxChange = cb,
+                            onRadioBtnChange = cbr
+                        )
+                    }
+                }
+            }
+        }
+
+        "cardRow" -> {
+            // Children are placed straight in the Card with no Row, so they stack as the Card's
+            // own content lays them out. Only cardColumn wraps them in a Column.
+            Card(
+                modifier = modifier,
+                shape = RoundedCornerShape(Dp(styles?.cornerShape ?: 0f)),
+                elevation = Dp(styles?.elevation ?: 0f)
+            ) {
+                children.forEach { child ->
+                    WidgetRenderer.renderWidget(
+                        component = child,
+                        onDispatchAction = launchAction,
+                        onCheckboxChange = cb,
+                        onRadioBtnChange = cbr
+                    )
+                }
+            }
+        }
+
+        "cardColumn" -> {
+            Card(
+                modifier = modifier,
+                shape = RoundedCornerShape(Dp(styles?.cornerShape ?: 0f)),
+                elevation = Dp(styles?.elevation ?: 0f)
+            ) {
+                Column {
+                    children.forEach { child ->
+                        WidgetRenderer.renderWidget(
+                            component = child,
+                            onDispatchAction = launchAction,
+                            onCheckboxChange = cb,
+                            onRadioBtnChange = cbr
+                        )
+                    }
+                }
+            }
+        }
+
+        else -> {
+            // An unknown type is handed to the widget renderer as a leaf, so the node is drawn as
+            // itself, and the margin and click modifier above are not applied.
+            WidgetRenderer.renderWidget(
+                component = rootView,
+                onDispatchAction = launchAction,
+                onCheckboxChange = cb,
+                onRadioBtnChange = cbr
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.widgets
+
+import widgets.KFile
+
+/**
+ * This is used as the joinToString transform, so the selection summary lists only file names, not
+ * paths.
+ */
+object FileNameSelector : (KFile) -> CharSequence {
+    override fun invoke(it: KFile): CharSequence {
+        val name = it.file.name
+        return name
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ui.widgets
+
+import android.view.MotionEvent
+import androidx.compose.runtime.MutableState
+import app.flow.UploadState
+
+/**
+ * Turns a raw touch into a rating choice; one listener per rating value.
+ */
+class RatingTouchListener(
+    private val rating: Int,
+    private val onRatingSelected: (Int) -> Unit,
+    private val pressedState: MutableState<Boolean>,
+    private val selectedState: MutableState<Int?>
+) : (MotionEvent) -> Boolean {
+    override fun invoke(event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                pressedState.value = true
+                selectedState.value = rating
+                onRatingSelected(rating)
+                // The same progress map is filled and then stored under "rating", so later edits
+                // to it also show through that entry.
+                UploadState.getProgressByFile()["ratingType"] = "CSAT"
+                UploadState.getProgressByFile()["value"] = rating
+                UploadState.getProgressByFile()["type"] = "RATING"
+                UploadState.getUploadedFiles()["rating"] =
+                    UploadState.getProgressByFile()
+            }
+
+            // Only ACTION_UP clears the pressed flag; a cancelled gesture leaves it set.
+            MotionEvent.ACTION_UP -> {
+                pressedState.value = false
+            }
+        }
+        // Returning true claims the stream, so this listener keeps getting the events after
+        // ACTION_DOWN.
+        return true // Consume the touch event
+    }
+}

@@ -1,0 +1,41 @@
+package widgets
+
+import android.view.MotionEvent
+
+import androidx.compose.runtime.MutableState
+
+import app.flow.UploadState
+
+/**
+ * Touch handler for one rating value. On press it stores the rating both in local state and in
+ * UploadState.
+ */
+class RatingTouchListener(
+    private val rating: Int,
+    private val onRatingSelected: (Int) -> Unit,
+    private val pressedState: MutableState<Boolean>,
+    private val ratingState: MutableState<Int>
+) : (MotionEvent) -> Boolean {
+    override fun invoke(event: MotionEvent) = event.action.let { action ->
+        when (action) {
+            // Action 0 is a press and action 1 is a release; other actions leave state unchanged
+            // but are still consumed.
+            0 -> {
+                pressedState.value = true
+                ratingState.value = rating
+                onRatingSelected(rating)
+                UploadState.progressByFile["ratingType"] = "CSAT"
+                UploadState.progressByFile["value"] = rating
+                UploadState.progressByFile["type"] = "RATING"
+                // The same progressByFile map object is stored under "rating", so later writes to
+                // progressByFile also show through that entry.
+                UploadState.uploadedFiles["rating"] = UploadState.progressByFile
+            }
+
+            1 -> pressedState.value = false
+        }
+        // Returning true consumes every event, so this view keeps receiving the later events of
+        // the gesture.
+        true
+    }
+}

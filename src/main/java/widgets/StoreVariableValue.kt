@@ -1,0 +1,18 @@
+package widgets
+
+import app.flow.UploadStateHolder
+import io.tormera.android.data.models.v1.Screen
+
+/**
+ * Stores the screen variable's value under its key in uploadedFiles, overwriting any earlier
+ * entry.
+ */
+class StoreVariableValue(val screen: Screen) : () -> Unit {
+
+    override fun invoke() {
+        UploadStateHolder.UploadState.uploadedFiles.put(
+            screen.variable?.key,
+            screen.variable?.value
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package widgets
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import app.flow.UploadState
+import app.settings.ActionHandler
+import app.theme.ColorParser
+import io.tormera.android.data.models.v1.Screen
+
+@Composable
+fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
+    // Looks up an already selected file whose name equals this screen's variable key; its
+    // defaultValue seeds the text only when it is a String.
+    val variable = UploadState.selectedFiles
+        .firstOrNull { it.name == viewObject.variable?.key }
+
+    // rememberSaveable keeps the text across recreation, so the initializer runs only on first
+    // composition.
+    val savedText = rememberSaveable() { StateInitializer(variable?.defaultValue as? String, viewObject)() }
+
+    val textValue =
+        viewObject.style?.platformStyle?.android?.style
+
+    val margin = textValue?.margin
+
+
+    Box(
+        modifier = StyleModifiers.applyPadding(Modifier, margin),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // Reports the current text on every recomposition, not just on edits, so listeners see the
+        // restored or default value immediately.
+        onTextChange(savedText.value)
+        TextField(
+            value = savedText.value,
+            onValueChange = InitialTextState(onTextChange, savedText),
+            modifier = StyleModifiers.applyStyle(Modifier, viewObject.style),
+            enabled = textValue?.enabled ?: true,
+            readOnly = textValue?.readOnly ?: false,
+            textStyle = TextStyle(
+                color = viewObject.style?.commonStyle?.color?.let { ColorParser.parseColor(it) }
+                    ?: Color.Unspecified,
+                fontSize = (textValue?.textSize ?: 17).sp,
+                fontWeight = ActionHandler.parseFontWeight(textValue?.fontWeight),
+                fontFamily = ActionHandler.parseFontFamily(textValue?.fontFamily),
+                textAlign = ActionHandler.parseTextAlign(textValue?.textAlign)
+            ),
+            placeholder = if (!viewObject.data?.placeholder.isNullOrEmpty())
+                TextFieldWidgetRecomposer(viewObject)
+            else null,
+            colors = TextFieldDefaults.textFieldColors(
+                textColor = viewObject.style?.commonStyle?.color?.let {
+                    ColorParser.parseColor(
+                        it
+                    )
+                }
+                    ?: Color.Unspecified,
+                disabledTextColor = viewObject.style?.commonAction?.onDisable?.color?.let {
+                    ColorParser.parseColor(
+                        it
+                    )
+                } ?: Color.Unspecified,
+                backgroundColor = Color.Transparent,
+                cursorColor = Color.Red,
+                focusedIndicatorColor = Color.Transparent, // hide the indicator
+                unfocusedIndicatorColor = Color.Transparent, // hide the indicator
+                disabledIndicatorColor = Color.Transparent // hide the indicator
+            ),
+            isError = textValue?.isError ?: false,
+            keyboardOptions = KeyboardOptions(
+                capitalization = ActionHandler.parseKeyboardCapitalization(textValue?.capitalization),
+                autoCorrect = textValue?.autoCorrect ?: false,
+                keyboardType = ActionHandler.parseKeyboardType(textValue?.keyboardType),
+                imeAction = ActionHandler.parseImeAction(textValue?.imeAction),
+            ),
+            maxLines = textValue?.maxLines ?: Int.MAX_VALUE,
+            singleLine = textValue?.singleLine ?: false,
+
+            )
+    }
+}
