@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Border
 
 class BorderDrawer(border: Border):Function1<DrawScope, Unit> {
@@ -20,7 +20,7 @@ class BorderDrawer(border: Border):Function1<DrawScope, Unit> {
             "start" -> {
                 // Drawn at x=0, so half of the stroke falls outside the left edge.
                 context.drawLine(
-                    color = border.color?.let { ColorParser.parseColor(it) } ?: Color.Black,
+                    color = border.color?.let { it.parseColor() } ?: Color.Black,
                     start = Offset(0f, 0f),
                     end = Offset(0f, bottomYPosition),
                     strokeWidth = borderPixelWidth
@@ -28,7 +28,7 @@ class BorderDrawer(border: Border):Function1<DrawScope, Unit> {
             }
             "top" -> {
                 context.drawLine(
-                    color = border.color?.let { ColorParser.parseColor(it) } ?: Color.Black,
+                    color = border.color?.let { it.parseColor() } ?: Color.Black,
                     start = Offset(0f, 0f),
                     end = Offset(context.size.width, 0f),
                     strokeWidth = borderPixelWidth
@@ -36,7 +36,7 @@ class BorderDrawer(border: Border):Function1<DrawScope, Unit> {
             }
             "end" -> {
                 context.drawLine(
-                    color = border.color?.let { ColorParser.parseColor(it) } ?: Color.Black,
+                    color = border.color?.let { it.parseColor() } ?: Color.Black,
                     start = Offset(context.size.width, 0f),
                     end = Offset(context.size.width, bottomYPosition),
                     strokeWidth = borderPixelWidth
@@ -44,7 +44,7 @@ class BorderDrawer(border: Border):Function1<DrawScope, Unit> {
             }
             "bottom" -> {
                 context.drawLine(
-                    color = border.color?.let { ColorParser.parseColor(it) } ?: Color.Black,
+                    color = border.color?.let { it.parseColor() } ?: Color.Black,
                     start = Offset(0f, bottomYPosition),
                     end = Offset(context.size.width, bottomYPosition),
                     strokeWidth = borderPixelWidth

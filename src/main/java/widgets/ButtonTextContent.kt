@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.style.parseFontFamily
-import app.style.parseFontWeight
-import app.style.parseTextAlign
-import app.style.parseTextOverflow
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
 import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 

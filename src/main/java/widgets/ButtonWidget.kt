@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.dp
-import app.theme.ColorParser
-import app.flow.UploadStateHolder
+import app.theme.parseColor
+import app.flow.UploadState
 import io.tormera.android.data.models.v1.Border
 import io.tormera.android.data.models.v1.Screen
 
@@ -37,7 +37,7 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
     // Every style field is optional; a missing value falls back to zero, the theme colours or no
     // size constraint.
     val style = viewObject.style?.platformStyle?.android?.style
-    mModifier = StyleModifiers.applyPadding(mModifier, style?.margin)
+    mModifier = mModifier.applyPadding(style?.margin)
     // Disabled background is the configured disable colour at 12% alpha over itself, or onSurface
     // at 12% over surface when none is set; the disabled content colour reuses that same base
     // colour at ContentAlpha.disabled.
@@ -69,13 +69,13 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
             val borderStyle: Border? = style?.border
 
             val enabledBgColor = viewObject.style?.commonStyle?.backgroundColor?.let { hexStr ->
-                ColorParser.parseColor(hexStr)
+                hexStr.parseColor()
             } ?: MaterialTheme.colors.primary
 
 
             val enableDisabledBgColor =
                 viewObject.style?.commonAction?.onDisable?.backgroundColor?.let { hexStr ->
-                    ColorParser.parseColor(hexStr)
+                    hexStr.parseColor()
                 }
 
             val disabledBgColor =
@@ -98,17 +98,17 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
 
             val bladius = RoundedCornerShape((borderStyle?.radius ?: 0f).dp)
             val buttonBorderColor = borderStyle?.color?.let { hexColor ->
-                ColorParser.parseColor(hexColor)
+                hexColor.parseColor()
             } ?: Color.Transparent
             val border =
                 BorderStroke((borderStyle?.width ?: 0f).dp, buttonBorderColor)
 
             // The button is enabled only when every required variable has a non-empty uploaded value
             val uploadedVariables =
-                UploadStateHolder.UploadState.uploadedFiles.keys.filter { (UploadStateHolder.UploadState.uploadedFiles[it] as? String)?.isNotEmpty() == true }
+                UploadState.uploadedFiles.keys.filter { (UploadState.uploadedFiles[it] as? String)?.isNotEmpty() == true }
                     .map { it?.split(".")?.lastOrNull() }
             val requiredFiles =
-                UploadStateHolder.UploadState.selectedFiles.filter { it.required == true }
+                UploadState.selectedFiles.filter { it.required == true }
                     .filter { !it.name.isNullOrEmpty() }
                     .map { it.name }
 

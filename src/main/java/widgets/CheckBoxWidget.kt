@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.flow.UploadStateHolder
-import app.style.parseFontFamily
-import app.style.parseFontWeight
-import app.style.parseHorizontalArrangement
-import app.style.parseTextAlign
-import app.style.parseTextOverflow
-import app.theme.ColorParser
+import app.flow.UploadState
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseHorizontalArrangement
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
 @Composable
@@ -31,31 +31,31 @@ fun CheckBoxWidget(viewObject: Screen) {
     if (variable != null && variableValue != null) {
         // This runs on every recomposition, so the write repeats whenever a selected file's
         // default value still contains the variable's value; it never removes an entry.
-        UploadStateHolder.UploadState.selectedFiles
+        UploadState.selectedFiles
             .any { file ->
                 (file.defaultValue as? String)?.contains(variableValue) == true
             }.let { shouldUpload ->
                 if (shouldUpload) {
-                    UploadStateHolder.UploadState.uploadedFiles[variable.key] = variable.value
+                    UploadState.uploadedFiles[variable.key] = variable.value
                 }
             }
     }
 
     // Margin is applied to the outer box so it stays outside the clickable row's styled area.
-    val modifier = StyleModifiers.applyPadding(Modifier, viewObject.style?.platformStyle?.android?.style?.margin)
+    val modifier = Modifier.applyPadding(viewObject.style?.platformStyle?.android?.style?.margin)
     // Title wins over value; with neither the label is empty rather than absent.
     val text = viewObject.data?.title ?: viewObject.data?.value ?: ""
-    val textColor = viewObject.style?.commonStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+    val textColor = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black
     // Defaults to 17 sp when no size is styled.
     val textSize = viewObject.style?.platformStyle?.android?.style?.textSize ?: 17
     // No line limit unless one is styled.
     val maxLines = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE
     // Checked only when the stored entry equals the variable's value; with no variable both keys
     // are null, so it is checked only if the map holds a null key mapped to null.
-    val isChecked = UploadStateHolder.UploadState.uploadedFiles[variable?.key] == variable?.value
+    val isChecked = UploadState.uploadedFiles[variable?.key] == variable?.value
     val isEnabled = viewObject.data?.isDisabled != true
     // The same tint colours both states, so checked and unchecked differ only by the mark.
-    val tint = viewObject.style?.platformStyle?.android?.style?.tint?.let { ColorParser.parseColor(it) } ?: Color.Black
+    val tint = viewObject.style?.platformStyle?.android?.style?.tint?.let { it.parseColor() } ?: Color.Black
 
     Box(
         modifier = modifier,
@@ -64,7 +64,7 @@ fun CheckBoxWidget(viewObject: Screen) {
         // The whole row toggles the variable, not only the box, so tapping the label also changes
         // state.
         Row(
-            modifier = StyleModifiers.applyStyle(modifier = Modifier, viewObjectStyle = viewObject.style)
+            modifier = Modifier.applyStyle(viewObject.style)
                 .clickable(onClick = VariableToggleAction(viewObject)),
             horizontalArrangement = parseHorizontalArrangement(viewObject.style?.platformStyle?.android?.style?.horizontalArrangement),
             verticalAlignment = Alignment.CenterVertically

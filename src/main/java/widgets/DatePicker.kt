@@ -49,12 +49,12 @@ fun DatePicker(screen: Screen) {
 
     // Margin goes on the outer Box and the remaining style on the Text, so the clickable area
     // excludes the margin.
-    val boxModifier = applyPadding(Modifier, padding)
-    var modifier = applyStyle(Modifier, screen.style)
+    val boxModifier = Modifier.applyPadding(padding)
+    var modifier = Modifier.applyStyle(screen.style)
 
     modifier = modifier.clickable { datePickerDialog.show() }
 
-    val text1Color = screen.style?.commonStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+    val text1Color = screen.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black
 
     Box(
         contentAlignment = Alignment.TopStart,

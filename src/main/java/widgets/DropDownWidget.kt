@@ -31,8 +31,8 @@ fun DropDownWidget(
     viewObject: Screen,
     onTextChange: (String) -> Unit
 ) {
-    val selectedFile   = UploadStateHolder.UploadState.selectedFiles.find { it.name == viewObject.variable?.key }
-    val persistedValue = UploadStateHolder.UploadState.uploadedFiles[viewObject.variable?.key]?.toString()
+    val selectedFile   = UploadState.selectedFiles.find { it.name == viewObject.variable?.key }
+    val persistedValue = UploadState.uploadedFiles[viewObject.variable?.key]?.toString()
     // A file default is used only when it is a String; any other type falls through to the stored
     // upload value.
     val initialValue   = (selectedFile?.defaultValue as? String) ?: persistedValue
@@ -43,7 +43,7 @@ fun DropDownWidget(
     val selectedText       = remember { mutableStateOf(initialValue ?: viewObject.variable?.value.orEmpty()) }
 
     // Reports the starting value while nothing is stored yet for this key
-    if (!viewObject.variable?.key.isNullOrEmpty() && UploadStateHolder.UploadState.uploadedFiles[viewObject.variable?.key] == null) {
+    if (!viewObject.variable?.key.isNullOrEmpty() && UploadState.uploadedFiles[viewObject.variable?.key] == null) {
         // This runs on every recomposition until a value is stored under the key, so onTextChange
         // can fire more than once. The fallback only runs when no initial value exists.
         initialValue?.let { onTextChange(it) } ?: viewObject.variable?.value?.let { onTextChange(it) }
@@ -63,10 +63,10 @@ fun DropDownWidget(
         it.android?.style?.margin
     }
 
-    Box(modifier = StyleModifiers.applyPadding(Modifier, margin), contentAlignment = Alignment.TopStart) {
+    Box(modifier = Modifier.applyPadding(margin), contentAlignment = Alignment.TopStart) {
         // The whole styled column is clickable, so a tap anywhere on the text or arrow toggles the
         // menu.
-        val generatedStyleModifiers = StyleModifiers.applyStyle(Modifier, viewObject.style).clickable(onClick = toggleDrop)
+        val generatedStyleModifiers = Modifier.applyStyle(viewObject.style).clickable(onClick = toggleDrop)
         Column(
             modifier = generatedStyleModifiers,
             verticalArrangement = Arrangement.Top,
@@ -79,7 +79,7 @@ fun DropDownWidget(
                 Text(
                     text = selectedText.value,
                     color = viewObject.style?.commonStyle?.color?.let { colorString ->
-                        ColorParser.parseColor(colorString)
+                        colorString.parseColor()
                     } ?: Color.Black,
                     fontSize = (viewObject.style?.platformStyle?.let { it.android?.style?.textSize } ?: 17).sp,
                     fontWeight = ActionHandler.parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),

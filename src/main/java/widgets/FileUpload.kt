@@ -46,7 +46,7 @@ fun FileUpload(
     // not the status when the picker opened.
     val launcher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.GetMultipleContents(), onResult = { uris ->
-            when (UploadStateHolder.UploadState.status.value) {
+            when (UploadState.status.value) {
                 UploadStatus.DONE -> {
                     val fileNames = mutableListOf<String>()
                     uris.forEach {
@@ -59,7 +59,7 @@ fun FileUpload(
                     // empty string.
                     message.value = fileNames.joinToString()
                 }
-                UploadStatus.FAILED -> {
+                UploadStatus.ERROR -> {
                     // A failed status replaces any earlier file names, so the red row shows this
                     // text instead.
                     message.value = "upload failed"
@@ -91,11 +91,11 @@ fun FileUpload(
     ) {
         // Reads the shared upload status, so the box redraws whenever the status changes,
         // including changes made outside this composable.
-        when (UploadStateHolder.UploadState.status.value) {
-            UploadStatus.UPLOADING -> {
+        when (UploadState.status.value) {
+            UploadStatus.PROGRESS -> {
                 // Progress is passed straight to the indicator, which expects a value from 0 to 1.
                 LinearProgressIndicator(
-                    progress = UploadStateHolder.UploadState.progress.value,
+                    progress = UploadState.progress.value,
                     modifier = Modifier.padding(
                         start = 16.dp,
                         end = 16.dp
@@ -121,7 +121,7 @@ fun FileUpload(
                     )
                 }
             }
-            UploadStatus.FAILED -> {
+            UploadStatus.ERROR -> {
                 Row(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     horizontalArrangement = Arrangement.Start,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
@@ -28,7 +28,7 @@ fun ImageWidget(viewObject: Screen) {
     var modifier: Modifier = Modifier
     // Margin is applied as padding on the outer Box, so it sits outside the icon or image, whose
     // own style goes on the inner modifier.
-    modifier = StyleModifiers.applyPadding(modifier, margin)
+    modifier = modifier.applyPadding(margin)
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         val iconName = viewObject.style?.platformStyle?.android?.style?.iconName
@@ -48,10 +48,10 @@ fun ImageWidget(viewObject: Screen) {
 
             // Style starts from a fresh Modifier, not the Box modifier, so the margin is never
             // applied twice.
-            val iconModifier = StyleModifiers.applyStyle(Modifier, viewObject.style)
+            val iconModifier = Modifier.applyStyle(viewObject.style)
             // Falls back to black when no tint is configured
             val tintColor =
-                ColorParser.parseColor(viewObject.style?.platformStyle?.android?.style?.tint ?: "#000000")
+                (viewObject.style?.platformStyle?.android?.style?.tint ?: "#000000").parseColor()
 
             Icon(
                 imageVector = icon,
@@ -74,7 +74,7 @@ fun ImageWidget(viewObject: Screen) {
                     LocalImageLoader.current
                 )
 
-            val imageModifier = StyleModifiers.applyStyle(Modifier, viewObject.style)
+            val imageModifier = Modifier.applyStyle(viewObject.style)
 
             val contentScaleValue =
                 ActionHandler.parseContentScale(viewObject.style?.platformStyle?.android?.style?.contentScale)

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import app.flow.UploadStateHolder
+import app.flow.UploadState
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
 /**
@@ -23,21 +23,18 @@ import io.tormera.android.data.models.v1.Screen
 @Composable
 fun OutlinedTextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
     // Default value of the bound variable, else the value stored under its key
-    val variable = UploadStateHolder.UploadState.selectedFiles.find { it.name == viewObject.variable?.key }
+    val variable = UploadState.selectedFiles.find { it.name == viewObject.variable?.key }
     // A default value that is not a String is ignored, so the stored entry is used instead.
     val upload = variable?.defaultValue as? String
     // Both sources can be null, leaving the initial value to the state initializer.
-    val initialValue = upload ?: UploadStateHolder.UploadState.uploadedFiles[viewObject.variable?.key]?.toString()
+    val initialValue = upload ?: UploadState.uploadedFiles[viewObject.variable?.key]?.toString()
 
     // rememberSaveable keeps typed text across configuration changes; the initializer runs only
     // when nothing was saved.
     val value = rememberSaveable(init = VariableStateInitializer(initialValue, viewObject))
 
     Box(
-        modifier = StyleModifiers.applyPadding(
-            Modifier,
-            viewObject.style?.platformStyle?.android?.style?.margin
-        )
+        modifier = Modifier.applyPadding(viewObject.style?.platformStyle?.android?.style?.margin)
     ) {
         // Unset size gives 17sp, unset maxLines gives no line limit, and the field is enabled and
         // editable by default.
@@ -48,14 +45,11 @@ fun OutlinedTextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) 
                 // changes.
                 TextChangeHandler(onTextChange, value)
             },
-            modifier = StyleModifiers.applyStyle(
-                Modifier,
-                viewObject.style
-            ),
+            modifier = Modifier.applyStyle(viewObject.style),
             enabled = viewObject.style?.platformStyle?.android?.style?.enabled ?: true,
             readOnly = viewObject.style?.platformStyle?.android?.style?.readOnly ?: false,
             textStyle = TextStyle(
-                color = viewObject.style?.commonStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Unspecified,
+                color = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Unspecified,
                 fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
                 fontWeight = ActionHandler.parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),
                 fontFamily = ActionHandler.parseFontFamily(viewObject.style?.platformStyle?.android?.style?.fontFamily),

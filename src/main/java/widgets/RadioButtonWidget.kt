@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.flow.UploadState
-import app.style.parseFontFamily
-import app.style.parseFontWeight
-import app.style.parseHorizontalArrangement
-import app.style.parseTextAlign
-import app.style.parseTextOverflow
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseHorizontalArrangement
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
 import app.theme.parseColor
 
 import io.tormera.android.data.models.v1.Screen
@@ -35,19 +35,14 @@ fun RadioButton(viewObject: Screen) {
     // The margin goes on an outer Box so it stays outside the clickable Row; a tap inside the
     // margin does not select the option.
     Box(
-        modifier = applyPadding(                                                       // extra outer padding ///
-            Modifier,
-            viewObject.style?.platformStyle?.android?.style?.margin
-        )
+        modifier = (// extra outer padding ///
+            Modifier).applyPadding(viewObject.style?.platformStyle?.android?.style?.margin)
     ) {
         // The whole Row is clickable, so tapping the label also fires StoreVariableValue, not only
         // tapping the button itself.
         Row(
 
-            modifier = applyStyle(
-                Modifier,
-                viewObject.style
-            )
+            modifier = Modifier.applyStyle(viewObject.style)
                 .clickable(
                     onClick = StoreVariableValue(viewObject)
                 ),

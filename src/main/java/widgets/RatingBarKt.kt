@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.unit.dp
 import io.tormera.android.data.models.v1.Screen
-import widgets.UploadStateHolder.UploadState
+import widgets.UploadState
 
 @ExperimentalComposeUiApi
 @Composable

@@ -1,6 +1,6 @@
 package widgets
 
-import app.flow.UploadStateHolder
+import app.flow.UploadState
 import io.tormera.android.data.models.v1.Screen
 
 /**
@@ -10,7 +10,7 @@ import io.tormera.android.data.models.v1.Screen
 class StoreVariableValueAlt(val screen: Screen) : () -> Unit {
 
     override fun invoke() {
-        UploadStateHolder.UploadState.uploadedFiles.put(
+        UploadState.uploadedFiles.put(
             screen.variable?.key,
             screen.variable?.value
         )

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.theme.ColorParser
+import app.theme.parseColor
 
 import io.tormera.android.data.models.v1.Padding
 import io.tormera.android.data.models.v1.Style
@@ -36,7 +36,7 @@ fun Modifier.applyStyle(style: Style?): Modifier {
 
     // Background comes after sizing, so it fills the sized or filled area.
     style?.commonStyle?.backgroundColor?.let {
-        modifier = modifier.background(ColorParser.parseColor(it))
+        modifier = modifier.background(it.parseColor())
     }
 
     // A border with no alignment uses the stock border; any alignment string is drawn by
@@ -45,7 +45,7 @@ fun Modifier.applyStyle(style: Style?): Modifier {
         modifier = if (border.alignment.isNullOrEmpty()) {
             modifier.border(
                 width = border.width?.dp ?: 0.dp,
-                color = border.color?.let { ColorParser.parseColor(it) } ?: Color.Black,
+                color = border.color?.let { it.parseColor() } ?: Color.Black,
                 shape = RoundedCornerShape(border.radius?.dp ?: 0.dp)
             )
         } else {

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
 @Composable
@@ -34,7 +34,7 @@ fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
 
 
     Box(
-        modifier = StyleModifiers.applyPadding(Modifier, margin),
+        modifier = Modifier.applyPadding(margin),
         contentAlignment = Alignment.TopStart,
     ) {
         // Reports the current text on every recomposition, not just on edits, so listeners see the
@@ -43,11 +43,11 @@ fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
         TextField(
             value = savedText.value,
             onValueChange = InitialTextState(onTextChange, savedText),
-            modifier = StyleModifiers.applyStyle(Modifier, viewObject.style),
+            modifier = Modifier.applyStyle(viewObject.style),
             enabled = textValue?.enabled ?: true,
             readOnly = textValue?.readOnly ?: false,
             textStyle = TextStyle(
-                color = viewObject.style?.commonStyle?.color?.let { ColorParser.parseColor(it) }
+                color = viewObject.style?.commonStyle?.color?.let { it.parseColor() }
                     ?: Color.Unspecified,
                 fontSize = (textValue?.textSize ?: 17).sp,
                 fontWeight = ActionHandler.parseFontWeight(textValue?.fontWeight),
@@ -59,15 +59,11 @@ fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
             else null,
             colors = TextFieldDefaults.textFieldColors(
                 textColor = viewObject.style?.commonStyle?.color?.let {
-                    ColorParser.parseColor(
-                        it
-                    )
+                    it.parseColor()
                 }
                     ?: Color.Unspecified,
                 disabledTextColor = viewObject.style?.commonAction?.onDisable?.color?.let {
-                    ColorParser.parseColor(
-                        it
-                    )
+                    it.parseColor()
                 } ?: Color.Unspecified,
                 backgroundColor = Color.Transparent,
                 cursorColor = Color.Red,

@@ -18,10 +18,10 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.style.parseFontFamily
-import app.style.parseFontWeight
-import app.style.parseTextAlign
-import app.style.parseTextOverflow
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
 import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
@@ -30,7 +30,7 @@ fun TextWidget(viewObject: Screen) {
 
     val baseModifier = Modifier
     val padding = viewObject.style?.platformStyle?.android?.style?.margin
-    val paddingModifier = applyPadding(baseModifier, padding)
+    val paddingModifier = baseModifier.applyPadding(padding)
     Box(
         paddingModifier,
     ) {
@@ -75,7 +75,7 @@ fun TextWidget(viewObject: Screen) {
 
         // The margin goes on the outer Box and the remaining style on the Text, so they are
         // applied as separate modifiers.
-        val stylingModifier = applyStyle(baseModifier, viewObject.style)
+        val stylingModifier = baseModifier.applyStyle(viewObject.style)
         val textColor = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black
         val boldTextTitle = viewObject.style?.platformStyle?.android?.style?.textSize ?: 17
         val textOverflow = parseTextOverflow(viewObject.style?.platformStyle?.android?.style?.overflow)

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
 /**
@@ -18,9 +18,7 @@ class TextWidgetIcon(val icon: ImageVector, val screen: Screen) :
             imageVector = icon,
             contentDescription = icon.toString(),
             tint = screen.style!!.commonStyle?.color?.let {
-                ColorParser.parseColor(
-                    it
-                )
+                it.parseColor()
             }
                 ?: Color.Black
         )

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
 /**
@@ -44,13 +44,13 @@ fun TimePicker(
         // Updates the state after the store, so the recomposed text matches what was saved.
         createdTime.value = "$hour:$minute"
     },10,10, false)
-    val modifier = StyleModifiers.applyPadding(Modifier,viewObject.style?.platformStyle?.android?.style?.margin)
+    val modifier = Modifier.applyPadding(viewObject.style?.platformStyle?.android?.style?.margin)
     Box(modifier = modifier, contentAlignment = Alignment.TopStart){
         // Text precedence is picked time, then placeholder, then data value, then empty string.
         Text(
             text = createdTime.value ?: (viewObject.data?.placeholder ?: (viewObject.data?.value ?: "")),
-            modifier = StyleModifiers.applyStyle(Modifier, viewObject.style).clickable(onClick = TimePickerShower(timePicker)),
-            color = viewObject.style?.commonStyle?.color?.let { ColorParser.parseColor(it) }?: Color.Black,
+            modifier = Modifier.applyStyle(viewObject.style).clickable(onClick = TimePickerShower(timePicker)),
+            color = viewObject.style?.commonStyle?.color?.let { it.parseColor() }?: Color.Black,
             fontSize =(viewObject.style?.platformStyle?.android?.style?.textSize
                 ?: 17).sp,
             fontWeight = ActionHandler.parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),

@@ -85,7 +85,7 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                     !result.body.errorDetails.isNullOrEmpty() ->
                         viewModel.result.value = result.body.errorDetails
 
-                    viewModel.getScreen() == null ->
+                    viewModel.currentScreen == null ->
                         viewModel.result.value = "COMMON JSON not found"
                 }
             }

@@ -59,7 +59,7 @@ internal class ScreenLoader(private val viewModel: UploadViewModel) {
                         viewModel.result.value = result.body.errorDetails
 
                     // Reached only when errorDetails is empty, so server errors take precedence.
-                    viewModel.getScreen() == null ->
+                    viewModel.currentScreen == null ->
                         viewModel.result.value = "COMMON JSON not found"
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import io.tormera.android.data.models.UploadFile
+import io.tormera.android.data.models.Variables
 import io.tormera.android.data.models.Zendesk
 import widgets.UploadStatus
 
@@ -15,17 +15,17 @@ import widgets.UploadStatus
  */
 object UploadState {
   /**
-   * Each value is a state holder wrapped in another MutableState, and the getters return the inner
+   * Each value is a state holder wrapped in another MutableState, and the properties return the inner
    * object. Callers change that inner object in place, so they all share the same map, list or
    * state.
    */
-  private val uploadedFiles: MutableState<SnapshotStateMap<String, UploadFile>> =
+  private val uploadedFilesHolder: MutableState<SnapshotStateMap<String?, Any?>> =
       mutableStateOf(mutableStateMapOf())
-  private val uploading: MutableState<MutableState<Boolean>> = mutableStateOf(mutableStateOf(false))
-  private val progress: MutableState<MutableState<Float>> = mutableStateOf(mutableStateOf(0f))
-  private val selectedFiles: MutableState<SnapshotStateList<Any>> = mutableStateOf(mutableStateListOf())
-  private val progressByFile: MutableState<SnapshotStateMap<Any, Any>> = mutableStateOf(mutableStateMapOf())
-  private val status: MutableState<MutableState<UploadStatus>> = mutableStateOf(mutableStateOf(UploadStatus.INIT))
+  private val uploadingHolder: MutableState<MutableState<Boolean>> = mutableStateOf(mutableStateOf(false))
+  private val progressHolder: MutableState<MutableState<Float>> = mutableStateOf(mutableStateOf(0f))
+  private val selectedFilesHolder: MutableState<SnapshotStateList<Variables>> = mutableStateOf(mutableStateListOf())
+  private val progressByFileHolder: MutableState<SnapshotStateMap<Any, Any>> = mutableStateOf(mutableStateMapOf())
+  private val statusHolder: MutableState<MutableState<UploadStatus>> = mutableStateOf(mutableStateOf(UploadStatus.INIT))
   /**
    * Plain property, not snapshot state, so changes do not trigger recomposition.
    */
@@ -34,27 +34,21 @@ object UploadState {
   /**
    * Keyed by variableKey, and uploadFiles writes only the first file's key.
    */
-  fun getUploadedFiles(): SnapshotStateMap<String, UploadFile> {
-    return uploadedFiles.value
-  }
+  val uploadedFiles: SnapshotStateMap<String?, Any?>
+    get() = uploadedFilesHolder.value
 
-  fun getUploading(): MutableState<Boolean> {
-    return uploading.value
-  }
+  val uploading: MutableState<Boolean>
+    get() = uploadingHolder.value
 
-  fun getProgress(): MutableState<Float> {
-    return progress.value
-  }
+  val progress: MutableState<Float>
+    get() = progressHolder.value
 
-  fun getProgressByFile(): SnapshotStateMap<Any, Any> {
-    return progressByFile.value
-  }
+  val progressByFile: SnapshotStateMap<Any, Any>
+    get() = progressByFileHolder.value
 
-  fun getStatus(): MutableState<UploadStatus> {
-    return status.value
-  }
+  val status: MutableState<UploadStatus>
+    get() = statusHolder.value
 
-  fun getSelectedFiles(): SnapshotStateList<Any> {
-    return selectedFiles.value
-  }
+  val selectedFiles: SnapshotStateList<Variables>
+    get() = selectedFilesHolder.value
 }

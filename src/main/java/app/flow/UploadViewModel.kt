@@ -40,7 +40,7 @@ class UploadViewModel : ViewModel {
    * A null repository gets a default one built from FetchApiProvider. The constructor starts
    * refresh() right away, so loading is true before the first composition.
    */
-  constructor(repository: FetchRepository? = null) : super() {
+  @JvmOverloads constructor(repository: FetchRepository? = null) : super() {
     if (repository == null) {
       this.repository = FetchRepository(FetchApiProvider.createFetchApi())
     } else {
@@ -58,18 +58,18 @@ class UploadViewModel : ViewModel {
 
     // The clears run right after launch, before the coroutine resumes, so earlier uploads and
     // selections are dropped whatever the refresh returns.
-    UploadState.getUploadedFiles().clear()
+    UploadState.uploadedFiles.clear()
     result.value = null
-    UploadState.getSelectedFiles().clear()
+    UploadState.selectedFiles.clear()
   }
 
   fun reset() {
     loading.value = true
     viewModelScope.launch { resetScreen(this@UploadViewModel) }
 
-    UploadState.getUploadedFiles().clear()
+    UploadState.uploadedFiles.clear()
     result.value = null
-    UploadState.getSelectedFiles().clear()
+    UploadState.selectedFiles.clear()
   }
 
   fun loadScreen(index: Int) {
@@ -83,24 +83,21 @@ class UploadViewModel : ViewModel {
       // the loop.
       val listResults: ConcurrentLinkedQueue<ApiResult?> = ConcurrentLinkedQueue()
       viewModelScope.launch {
-        UploadState.getStatus().value = UploadStatus.PROGRESS
+        UploadState.status.value = UploadStatus.PROGRESS
 
         // Files are uploaded one after another, and progress goes back to 0 for each file. A file
         // that throws adds no result, so the count check below fails.
         files.forEach {
           try {
-            UploadState.getProgress().value = 0f
+            UploadState.progress.value = 0f
 
             val listener =
                 ProgressListener { percentage ->
-                  UploadState.getProgress().value = (percentage.toFloat() / 100)
+                  UploadState.progress.value = (percentage.toFloat() / 100)
                 }
 
             val fileRequestBody =
-                ProgressRequestBody(
-                    file = it.file,
-                    progressListener = listener,
-                    contentTypeHeader = it.type.toMediaTypeOrNull())
+                ProgressRequestBody(it.file, listener, it.type.toMediaTypeOrNull())
             val filePart =
                 MultipartBody.Part.createFormData("file", it.file.name, fileRequestBody)
             // With a null repository, null is added, which matches no result type.
@@ -120,14 +117,14 @@ class UploadViewModel : ViewModel {
             if (vlCompletedResult.count() == listResults.count()) {
               // A missing payload URL becomes an empty string, so the URL list keeps one entry per
               // completed upload.
-              val urls = vlCompletedResult.map { it.response.payload?.url ?: "" }
+              val urls = vlCompletedResult.map { it.body.payload?.url ?: "" }
               val uploadFile = UploadFile("UPLOAD_FILES", urls)
               // All uploaded URLs are stored under the first file's variable key
-              UploadState.getUploadedFiles()[files.first().variableKey] = uploadFile
-              UploadState.getStatus().value = UploadStatus.DONE
+              UploadState.uploadedFiles[files.first().variableKey] = uploadFile
+              UploadState.status.value = UploadStatus.DONE
             }
           } else {
-            UploadState.getStatus().value = UploadStatus.ERROR
+            UploadState.status.value = UploadStatus.ERROR
           }
         } catch (e: Exception) {
           Rollbar.instance().warning(e)

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.settings.ActionHandler
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v1.Screen
-import widgets.StyleModifiers
+import widgets.applyStyle
 
 /**
  * Lays out the screen's views, or else children, top to bottom in a Column, styled by the screen
@@ -20,7 +20,7 @@ fun ColumnContainer(
     feedbackHandler: (String?) -> Unit
 ) {
     // Style is applied to a fresh Modifier, so no caller modifier is carried in.
-    val modifier = StyleModifiers.applyStyle(Modifier, screen.style)
+    val modifier = Modifier.applyStyle(screen.style)
     // Arrangement and alignment come only from the Android platform style; a missing value reaches
     // the parsers as null.
     Column(

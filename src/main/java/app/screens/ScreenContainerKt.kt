@@ -15,11 +15,11 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import app.settings.ActionHandler
 import io.tormera.android.data.models.v1.Screen
-import parsers.parseAlignment
-import parsers.parseHorizontalAlignment
-import parsers.parseHorizontalArrangement
-import parsers.parseVerticalAlignment
-import parsers.parseVerticalArrangement
+import app.settings.ActionHandler.parseAlignment
+import app.settings.ActionHandler.parseHorizontalAlignment
+import app.settings.ActionHandler.parseHorizontalArrangement
+import app.settings.ActionHandler.parseVerticalAlignment
+import app.settings.ActionHandler.parseVerticalArrangement
 import widgets.applyPadding
 import widgets.applyStyle
 
@@ -61,15 +61,15 @@ fun renderScreen(
                 // composed.
                 LazyColumn(
                     Modifier.applyStyle(rootView.style),
-                    verticalArrangement = style?.verticalArrangement.parseVerticalArrangement(),
-                    horizontalAlignment = style?.horizontalAlignment.parseHorizontalAlignment(),
+                    verticalArrangement = parseVerticalArrangement(style?.verticalArrangement),
+                    horizontalAlignment = parseHorizontalAlignment(style?.horizontalAlignment),
                     content = ScreenListBuilder(rootView, launchAction, cb, cbr)
                 )
             }
         }
         "box" -> {
            Box(modifier, Alignment.TopStart ) {
-               Box(Modifier.applyStyle(rootView.style), style?.contentAlignment.parseAlignment()) {
+               Box(Modifier.applyStyle(rootView.style), parseAlignment(style?.contentAlignment)) {
                    (rootView.views ?: rootView.children ?: emptyList()).forEach {
                        app.screens.Widget(launchAction, cb, cbr)
                    }
@@ -80,8 +80,8 @@ fun renderScreen(
             Box(modifier, Alignment.TopStart ) {
                 Row(
                     Modifier.applyStyle(rootView.style),
-                    horizontalArrangement = style?.horizontalArrangement.parseHorizontalArrangement(),
-                    verticalAlignment = style?.verticalAlignment.parseVerticalAlignment(),
+                    horizontalArrangement = parseHorizontalArrangement(style?.horizontalArrangement),
+                    verticalAlignment = parseVerticalAlignment(style?.verticalAlignment),
                 ) {
                     (rootView.views ?: rootView.children ?: emptyList()).forEach {
                         app.screens.Widget(launchAction, cb, cbr)
@@ -110,8 +110,8 @@ fun renderScreen(
             Box(modifier, Alignment.TopStart ) {
                 Column(
                     Modifier.applyStyle(rootView.style),
-                    verticalArrangement = style?.verticalArrangement.parseVerticalArrangement(),
-                    horizontalAlignment = style?.horizontalAlignment.parseHorizontalAlignment()
+                    verticalArrangement = parseVerticalArrangement(style?.verticalArrangement),
+                    horizontalAlignment = parseHorizontalAlignment(style?.horizontalAlignment)
                 ) {
                     (rootView.views ?: rootView.children ?: emptyList()).forEach {
                         app.screens.Widget(launchAction, cb, cbr)

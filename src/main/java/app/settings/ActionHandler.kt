@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 
 import app.flow.uploadedFiles
 import app.flow.uploading
-import app.theme.MontserratFonts
+import app.theme.montserrat
 
 import io.tormera.android.data.models.Action
 import io.tormera.android.data.models.Variable
@@ -195,7 +195,7 @@ object ActionHandler {
      */
     fun parseFontFamily(alignment: String?): FontFamily? =
         when (alignment) {
-            "Montserrat" -> MontserratFonts.montserrat
+            "Montserrat" -> montserrat
             "default" -> FontFamily.Default
             "sansSerif" -> FontFamily.SansSerif
             "serif" -> FontFamily.Serif

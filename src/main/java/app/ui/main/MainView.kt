@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.flow.UploadState
 import app.flow.UploadViewModel
 import app.ui.widgets.applyStyle
-import widgets.StyleModifiers
+import widgets.applyStyle
 import com.rollbar.android.Rollbar
 import zendesk.android.Zendesk
 import zendesk.messaging.android.DefaultMessagingFactory
@@ -46,7 +46,7 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((Any?) -> Unit)?
         }
     }
 
-    val screen = mainViewModel.getScreen()
+    val screen = mainViewModel.currentScreen
     val platformContent = mainViewModel.content.value
 
     showPlatformScaffold(
@@ -97,7 +97,7 @@ fun showPlatformScaffold(
     val uriHandler = LocalUriHandler.current
     val style = screen?.platform?.android?.style
     Scaffold(
-        modifier = StyleModifiers.applyStyle(Modifier, style),
+        modifier = Modifier.applyStyle(style),
         content = MainViewContent(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)
     )
 }
@@ -114,7 +114,7 @@ fun showScaffold(
     val uriHandler = LocalUriHandler.current
     val style = screen?.style
     Scaffold(
-        modifier = applyStyle(Modifier, style),
+        modifier = Modifier.applyStyle(style),
         content = MainViewContent(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)
     )
 }

@@ -18,7 +18,7 @@ class ContainerBody(private val screen: Screen, private val content: (Navigation
     @Composable
     operator fun invoke() {
         val containerStyle = screen.platform?.android?.style
-        val style = applyStyle(Modifier, containerStyle)
+        val style = Modifier.applyStyle(containerStyle)
         val verticalAlignment =
             ActionHandler.parseVerticalAlignment(containerStyle?.verticalAlignment)
         val horizontalArrangement =

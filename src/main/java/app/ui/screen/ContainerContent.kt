@@ -26,7 +26,7 @@ class ContainerContent(
         // A missing platform, android or style block gives null, which applyStyle and the parse
         // helpers receive as is.
         val style = screen.platform?.android?.style
-        val modifier = applyStyle(Modifier, style)
+        val modifier = Modifier.applyStyle(style)
         val horizontalAlignment = ActionHandler.parseHorizontalAlignment(style?.horizontalAlignment)
         val verticalArrangement = ActionHandler.parseVerticalArrangement(style?.verticalArrangement)
         // views takes priority over children; with neither, the column is empty.

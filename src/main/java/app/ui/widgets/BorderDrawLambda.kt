@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.StyleAndroid
 
 class BorderDrawLambda(private val style: StyleAndroid?) : (DrawScope) -> Unit {
@@ -20,7 +20,7 @@ class BorderDrawLambda(private val style: StyleAndroid?) : (DrawScope) -> Unit {
         val bottomedElevation = drawScope.size.height - pixelWidth / 2
 
         // Only parsed when a known border alignment is drawn
-        val completeColor by lazy { style?.borderColor?.let { ColorParser.parseColor(it) } ?: Color.Black }
+        val completeColor by lazy { style?.borderColor?.let { it.parseColor() } ?: Color.Black }
 
         // Any other alignment, including null, draws nothing.
         when (style?.borderAlignment) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 /**
@@ -19,7 +19,7 @@ internal class ButtonLabelContent(val screen: Screen) : Function3<RowScope, Comp
         // through ActionHandler even when null.
         Text(
             text = screen.data?.title ?: "",
-            color = screen.platform?.android?.style?.color?.let { ColorParser.parseColor(it) } ?: Color.Black,
+            color = screen.platform?.android?.style?.color?.let { it.parseColor() } ?: Color.Black,
             maxLines = screen.platform?.android?.style?.maxLines ?: Int.MAX_VALUE,
             fontStyle = null,
             fontWeight = ActionHandler.parseFontWeight(

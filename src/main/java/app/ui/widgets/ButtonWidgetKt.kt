@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.dp
 import app.flow.UploadState
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 @Composable
@@ -55,15 +55,13 @@ fun ButtonWidget(
             .then ( if (style?.maxWidth == true) Modifier.fillMaxWidth() else Modifier)
             .then(if (style?.maxHeight == true) Modifier.fillMaxHeight() else Modifier)
 
-        val buttonBackgroundColor = style?.backgroundColor?.let { ColorParser.parseColor(it) } ?: MaterialTheme.colors.primary
+        val buttonBackgroundColor = style?.backgroundColor?.let { it.parseColor() } ?: MaterialTheme.colors.primary
         // Content color is picked by contentColorFor from the same color as the background; a
         // parsed color outside the theme palette gives no match there.
-        val contentBaseColor = style?.backgroundColor?.let { ColorParser.parseColor(it) } ?: MaterialTheme.colors.primary
+        val contentBaseColor = style?.backgroundColor?.let { it.parseColor() } ?: MaterialTheme.colors.primary
 
         val disabledBackgroundColor = viewObject.platform?.android?.action?.onDisable?.backgroundColor?.let {
-            ColorParser.parseColor(
-                it
-            )
+            it.parseColor()
         } ?: MaterialTheme.colors.onSurface
         // Disabled label color is the disabled base color at the standard disabled content alpha.
         val clearDisableColor = disabledBackgroundColor.copy(alpha = ContentAlpha.disabled)
@@ -72,7 +70,7 @@ fun ButtonWidget(
         // color, or the theme surface when none is set; with onDisable set it is layered over
         // itself.
         val disableColor = disabledBackgroundColor.copy(alpha = 0.12f)
-            .compositeOver(viewObject.platform?.android?.action?.onDisable?.backgroundColor?.let { ColorParser.parseColor(it) } ?: MaterialTheme.colors.surface)
+            .compositeOver(viewObject.platform?.android?.action?.onDisable?.backgroundColor?.let { it.parseColor() } ?: MaterialTheme.colors.surface)
 
 
         val buttonColors = ButtonDefaults.buttonColors(backgroundColor = buttonBackgroundColor, contentColor = contentColorFor(contentBaseColor), disabledBackgroundColor = disableColor,disabledContentColor = clearDisableColor)
@@ -80,7 +78,7 @@ fun ButtonWidget(
         // Missing radius or border width fall back to zero, giving square corners and no visible
         // border.
         val shape = RoundedCornerShape(style?.borderRadius?.dp ?: 0.dp)
-        val borderStroke = BorderStroke((style?.borderWidth ?: 0f).dp, style?.borderColor?.let { ColorParser.parseColor(it) } ?: Color.Transparent)
+        val borderStroke = BorderStroke((style?.borderWidth ?: 0f).dp, style?.borderColor?.let { it.parseColor() } ?: Color.Transparent)
         // Enabled once every required variable name matches the extension of an uploaded file with a non-empty value
         val isEnabled = UploadState.uploadedFiles.keys
             .filter { UploadState.uploadedFiles[it] is String}

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 /**
@@ -48,7 +48,7 @@ object CheckBoxWidget {
             ) {
                 // The checked box tint reuses the text colour, defaulting to black when no colour
                 // is styled.
-                val textColor = styles?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+                val textColor = styles?.color?.let { it.parseColor() } ?: Color.Black
                 // Only the exact string "left" puts the label before the box; any other or missing
                 // value puts the box first.
                 if (styles?.textPosition == "left") {

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 /**
@@ -72,7 +72,7 @@ fun dropDown(viewObject: Screen, onTextChange: (String) -> Unit) {
                 Text(
                     text = selectedTextState.value,
                     Modifier.padding(end = 8.dp),
-                    color = viewObject.platform?.android?.style?.color?.let { ColorParser.parseColor(it) }
+                    color = viewObject.platform?.android?.style?.color?.let { it.parseColor() }
                         ?: Color.Black,
                     fontSize = (viewObject.platform?.android?.style?.textSize ?: 17).sp,
                     fontWeight = parseFontWeight(viewObject.platform?.android?.style?.fontWeight),

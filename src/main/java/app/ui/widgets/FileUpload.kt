@@ -85,7 +85,7 @@ fun FileUpload(
         // composable. Every FileUpload on screen therefore shows the same upload state.
         when(UploadState.status.value) {
 
-            UploadStatusState.LoadingState -> {
+            UploadStatus.PROGRESS -> {
                 // The progress value is passed straight to the indicator, which fills by a
                 // fraction from 0 to 1.
                 LinearProgressIndicator(
@@ -97,7 +97,7 @@ fun FileUpload(
             }
 
 
-            UploadStatusState.SuccessState -> {
+            UploadStatus.DONE -> {
                 Row(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     verticalAlignment = Alignment.Top,
@@ -118,7 +118,7 @@ fun FileUpload(
                 }
             }
 
-            UploadStatusState.ErrorState -> {
+            UploadStatus.ERROR -> {
                 Row(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     verticalAlignment = Alignment.Top,
@@ -142,7 +142,7 @@ fun FileUpload(
 
             // This is the idle prompt. The icon comes before the text here, while the success and
             // error rows put the text first.
-            UploadStatusState.InitState -> {
+            UploadStatus.INIT -> {
                 Row(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     verticalAlignment = Alignment.Top,

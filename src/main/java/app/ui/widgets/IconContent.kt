@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 /**
@@ -20,7 +20,7 @@ class IconContent(
         Icon(
             imageVector = vector,
             contentDescription = vector.toString(),
-            tint = screen.platform.android.style.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+            tint = screen.platform.android.style.color?.let { it.parseColor() } ?: Color.Black
         )
     }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
@@ -44,7 +44,7 @@ fun ImageWidget(viewObject: Screen) {
                 imageVector = imageVector,
                 contentDescription = "icon",
                 modifier = Modifier.applyContentStyle(viewObject.platform?.android?.style),
-                tint = ColorParser.parseColor(viewObject.platform?.android?.style?.tint ?: "#000000")
+                tint = (viewObject.platform?.android?.style?.tint ?: "#000000").parseColor()
             )
         } else
             Image(

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 /**
@@ -45,7 +45,7 @@ fun RadioButton(viewObject: Screen) {
             // Only the exact string "left" puts the label before the button; null or any other
             // value falls to the else branch with the label after it.
             if (widgetStyle?.textPosition == "left") {
-                val color = widgetStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+                val color = widgetStyle?.color?.let { it.parseColor() } ?: Color.Black
                 // The label prefers the title, then the raw value, then an empty string, so a
                 // missing title still shows something.
                 val value = viewObject.data?.title ?: viewObject.data?.value ?: ""
@@ -75,12 +75,12 @@ fun RadioButton(viewObject: Screen) {
                 // value under its variable key; a missing key gives null, which matches only an
                 // option whose value is also null.
                 val selected =
-                    (app.flow.UploadState.getUploadedFiles())[viewObject.variable?.key] == viewObject.variable?.value
+                    (app.flow.UploadState.uploadedFiles)[viewObject.variable?.key] == viewObject.variable?.value
                 // A missing isDisabled counts as enabled.
                 val enabled = !(viewObject.data?.isDisabled ?: false)
                 // The selected tint reuses the text colour, black when the style has none.
                 val selectedColor =
-                    widgetStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+                    widgetStyle?.color?.let { it.parseColor() } ?: Color.Black
                 val colors =
                     RadioButtonDefaults.colors(selectedColor = selectedColor)
 
@@ -96,10 +96,10 @@ fun RadioButton(viewObject: Screen) {
                 val radioModifier = Modifier
                     .padding(end = 8.dp)
                 val selected =
-                    (app.flow.UploadState.getUploadedFiles())[viewObject.variable?.key] == viewObject.variable?.value
+                    (app.flow.UploadState.uploadedFiles)[viewObject.variable?.key] == viewObject.variable?.value
                 val enabled = !(viewObject.data?.isDisabled ?: false)
                 val selectedColor =
-                    widgetStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+                    widgetStyle?.color?.let { it.parseColor() } ?: Color.Black
                 val colors =
                     RadioButtonDefaults.colors(selectedColor = selectedColor)
 
@@ -111,7 +111,7 @@ fun RadioButton(viewObject: Screen) {
                     colors = colors
                 )
 
-                val color = widgetStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+                val color = widgetStyle?.color?.let { it.parseColor() } ?: Color.Black
                 val value = viewObject.data?.title ?: viewObject.data?.value ?: ""
                 val textSize = (widgetStyle?.textSize ?: 17).sp
                 val fontWeight = ActionHandler.parseFontWeight(widgetStyle?.fontWeight)

@@ -21,11 +21,11 @@ class RatingTouchListener(
                 onRatingSelected(rating)
                 // The same progress map is filled and then stored under "rating", so later edits
                 // to it also show through that entry.
-                UploadState.getProgressByFile()["ratingType"] = "CSAT"
-                UploadState.getProgressByFile()["value"] = rating
-                UploadState.getProgressByFile()["type"] = "RATING"
-                UploadState.getUploadedFiles()["rating"] =
-                    UploadState.getProgressByFile()
+                UploadState.progressByFile["ratingType"] = "CSAT"
+                UploadState.progressByFile["value"] = rating
+                UploadState.progressByFile["type"] = "RATING"
+                UploadState.uploadedFiles["rating"] =
+                    UploadState.progressByFile
             }
 
             // Only ACTION_UP clears the pressed flag; a cancelled gesture leaves it set.

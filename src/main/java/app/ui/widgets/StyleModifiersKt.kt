@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.StyleAndroid
 
 // Builds a fresh modifier from the style; the receiver is not chained
@@ -27,13 +27,13 @@ fun Modifier.applyStyle(style: StyleAndroid?): Modifier {
         .then(style?.height?.let { Modifier.height(it.toInt().dp) } ?: Modifier )
         .then ( if (style?.maxWidth == true) Modifier.fillMaxWidth() else Modifier)
         .then(if (style?.maxHeight == true) Modifier.fillMaxHeight() else Modifier)
-        .then(style?.backgroundColor?.let { Modifier.background(ColorParser.parseColor(it)) } ?: Modifier)
+        .then(style?.backgroundColor?.let { Modifier.background(it.parseColor()) } ?: Modifier)
         .then(
             if (style?.borderAlignment.isNullOrEmpty()) {
                 // Without a border alignment, a plain border is drawn; a missing width gives zero,
                 // so no stroke shows even though the color falls back to black.
                 val width = (style?.borderWidth ?: 0f).dp
-                val color = style?.borderColor?.let { ColorParser.parseColor(it) } ?: Color.Black
+                val color = style?.borderColor?.let { it.parseColor() } ?: Color.Black
                 val radius = (style?.borderRadius ?: 0f).dp
                 Modifier.border(width = width, color = color, shape = RoundedCornerShape(radius))
             } else {

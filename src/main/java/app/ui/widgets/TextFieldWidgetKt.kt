@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 @Composable
@@ -40,7 +40,7 @@ fun TextFieldWidget(
     // singleLine is true.
     val maxLines = viewObject.platform?.android?.style?.maxLines ?: Int.MAX_VALUE
 
-    val textColor = viewObject.platform?.android?.style?.color?.let { ColorParser.parseColor(it) }
+    val textColor = viewObject.platform?.android?.style?.color?.let { it.parseColor() }
         ?: Color.Unspecified
 
     val android = viewObject.platform?.android
@@ -81,7 +81,7 @@ fun TextFieldWidget(
     // This color comes from the onDisable action, not from the style, and it only applies while
     // the field is disabled.
     val disabledTextColor =
-        viewObject.platform?.android?.action?.onDisable?.color?.let { ColorParser.parseColor(it) }
+        viewObject.platform?.android?.action?.onDisable?.color?.let { it.parseColor() }
             ?: Color.Unspecified
 
     // Background and every indicator line are transparent, so the field shows only text and the
@@ -96,7 +96,7 @@ fun TextFieldWidget(
         disabledIndicatorColor = Color.Transparent,
     )
 
-    val modifier = applyStyle(Modifier, viewObject.platform?.android?.style)
+    val modifier = Modifier.applyStyle(viewObject.platform?.android?.style)
 
 
 
@@ -135,7 +135,7 @@ class PlaceholderContent(
     override fun invoke() {
         val placeholder = screen.data?.placeholder
         val placeholderColor =
-            ColorParser.parseColor(screen.data?.placeholderColor ?: "#313234")
+            (screen.data?.placeholderColor ?: "#313234").parseColor()
         Text(
             text = placeholder ?: "",
             style = TextStyle(

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 
 import io.tormera.android.data.models.v2.Screen
 
@@ -50,7 +50,7 @@ fun OutlinedTextFieldWidget(
                 { PlaceholderTextLambda(viewObject) }
             },
             textStyle = TextStyle(
-                color = style?.color?.let { ColorParser.parseColor(it) } ?: Color.Unspecified,
+                color = style?.color?.let { it.parseColor() } ?: Color.Unspecified,
                 fontSize = (style?.textSize ?: 17).sp,
                 fontWeight = ActionHandler.parseFontWeight(style?.fontWeight),
                 fontFamily = ActionHandler.parseFontFamily(style?.fontFamily),

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.sp
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 @Composable
@@ -79,7 +79,7 @@ fun TextWidget(
     }
 
     // Text is black unless the style gives a color.
-    val color = style?.color?.let { ColorParser.parseColor((it)) } ?: Color.Black
+    val color = style?.color?.let { ((it)).parseColor() } ?: Color.Black
 
     Box(modifier = modifier) {
         Text(

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
-import app.theme.ColorParser
+import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 @Composable
@@ -38,11 +38,11 @@ fun TimePicker(viewObject: Screen) {
     val marginedModifier = marginPadding(Modifier, androidStyle)
 
     Box(modifier = marginedModifier, contentAlignment = Alignment.TopStart) {
-        var stylModifier = applyStyle(Modifier, androidStyle)
+        var stylModifier = Modifier.applyStyle(androidStyle)
         stylModifier = stylModifier.clickable(onClick = TimePickerAction(mTimePickerDialog))
 
         // An absent style color falls back to black.
-        val textColor = androidStyle?.color?.let { ColorParser.parseColor(it) } ?: Color.Black
+        val textColor = androidStyle?.color?.let { it.parseColor() } ?: Color.Black
 
         Text(
             text = time.value?: (viewObject.data?.placeholder ?: viewObject.data?.value ?: ""),

@@ -73,7 +73,7 @@ class TormeraActivity : ComponentActivity() {
         // Any exception here is reported and swallowed, so back does nothing and the activity
         // stays open.
         try {
-            val _screen = viewModel.getScreen()
+            val _screen = viewModel.currentScreen
             val jsonString = Gson().toJson(_screen)
             // Screens offering a goBack action navigate back inside the flow instead of closing it
             if (jsonString.contains("\"actionType\":\"goBack\""))

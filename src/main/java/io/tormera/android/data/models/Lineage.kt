@@ -1,0 +1,13 @@
+package io.tormera.android.data.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+@Keep
+data class Lineage(
+    @SerializedName("nodeUuid")
+    @Expose
+    val nodeUuid: String?
+) : Serializable

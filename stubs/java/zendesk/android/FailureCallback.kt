@@ -1,0 +1,6 @@
+// Stand-in for Zendesk's messaging SDK, which no registry here serves: only what the app calls.
+package zendesk.android
+
+fun interface FailureCallback<T> {
+    fun onFailure(error: T)
+}
