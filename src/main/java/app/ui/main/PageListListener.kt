@@ -1,12 +1,13 @@
 package app.ui.main
 
 import app.flow.UploadViewModel
+import widgets.KFile
 
 /**
  * Sends a list of selected items to the view model for upload.
  */
 class PageListListener(
     private val pageController: UploadViewModel,
-) : (List<*>) -> Unit {
-    override fun invoke(selectedItems: List<*>) = pageController.uploadFiles(selectedItems)
+) : (List<KFile>) -> Unit {
+    override fun invoke(selectedItems: List<KFile>) = pageController.uploadFiles(selectedItems)
 }
