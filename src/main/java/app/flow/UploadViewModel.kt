@@ -29,11 +29,11 @@ import widgets.UploadStatus
 class UploadViewModel : ViewModel {
   var repository: FetchRepository?
   val screen: MutableState<Screen?> = mutableStateOf(null)
-  val content: MutableState<Any?> = mutableStateOf(null)
-  val items: MutableState<Any?> = mutableStateOf(null)
-  val selected: MutableState<Any?> = mutableStateOf(null)
-  val result: MutableState<Any?> = mutableStateOf(null)
-  val error: MutableState<Any?> = mutableStateOf(null)
+  val content: MutableState<Screen?> = mutableStateOf(null)
+  val items: MutableState<io.tormera.android.data.models.v1.Screen?> = mutableStateOf(null)
+  val selected: MutableState<io.tormera.android.data.models.v1.Screen?> = mutableStateOf(null)
+  val result: MutableState<String?> = mutableStateOf(null)
+  val error: MutableState<Boolean?> = mutableStateOf(null)
   val loading: MutableState<Boolean?> = mutableStateOf(null)
 
   /**

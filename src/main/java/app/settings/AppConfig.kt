@@ -13,6 +13,6 @@ internal object AppConfig {
     var baseUrl: String = "https://api.service.example"
     var token: String = ""
     var locale: String = ""
-    var variables: HashMap<Any, Any> = HashMap()
+    var variables: HashMap<String, String> = HashMap()
     var overrideId: String = ""
 }

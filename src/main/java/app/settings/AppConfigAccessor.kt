@@ -9,7 +9,7 @@ class AppConfigAccessor {
      * Returns the live map held by AppConfig, not a copy, so writes through it change the shared
      * settings.
      */
-    val variables: HashMap<Any, Any>
+    val variables: HashMap<String, String>
         get() = AppConfig.variables
 
     // Falls back to the generated device id while no override is set.

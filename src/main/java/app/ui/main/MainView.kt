@@ -18,6 +18,9 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import app.flow.UploadState
 import app.flow.UploadViewModel
+import app.settings.NavigationEvent
+import io.tormera.android.data.models.ActionData
+import widgets.KFile
 import app.ui.widgets.applyStyle
 import widgets.applyStyle
 import com.rollbar.android.Rollbar
@@ -26,7 +29,7 @@ import zendesk.messaging.android.DefaultMessagingFactory
 
 @ExperimentalComposeUiApi
 @Composable
-fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((Any?) -> Unit)? = null) {
+fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((ActionData?) -> Unit)? = null) {
     val activity = LocalContext.current as? Activity
 
     Rollbar.init(activity)
@@ -62,7 +65,7 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((Any?) -> Unit)?
         mainViewModel.selected.value,
         ActionHandlerWithActivity(mainViewModel, activity, eventHandler),
         PageListCallback(mainViewModel),
-        { index: Int -> mainViewModel.selectPage(index) }
+        PageIndexListener(mainViewModel)
     )
 
     val loading = mainViewModel.loading.value
@@ -90,15 +93,15 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((Any?) -> Unit)?
 fun showPlatformScaffold(
     screen: io.tormera.android.data.models.v2.Screen?,
     screenContent: io.tormera.android.data.models.v2.Screen?,
-    actionHandler: (action: Any?, context: Any?) -> Unit,
-    listListener: (screen: Any?) -> Unit,
-    pageIndexListener: (index: Any?) -> Unit
+    actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
+    listListener: (files: List<KFile>) -> Unit,
+    pageIndexListener: (index: Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val style = screen?.platform?.android?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = MainViewContent(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)
+        content = MainViewContent2(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)
     )
 }
 
@@ -107,8 +110,8 @@ fun showPlatformScaffold(
 fun showScaffold(
     screen: io.tormera.android.data.models.v1.Screen?,
     screenContent: io.tormera.android.data.models.v1.Screen?,
-    actionHandler: (action: Any?, context: Any?) -> Unit,
-    listListener: (screen: Any?) -> Unit,
+    actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
+    listListener: (files: List<KFile>) -> Unit,
     pageIndexListener: (index: Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current

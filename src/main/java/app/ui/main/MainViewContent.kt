@@ -28,6 +28,7 @@ import app.settings.NavigationEvent
 import io.tormera.android.R
 import io.tormera.android.data.models.ActionData
 import io.tormera.android.data.models.v1.Screen
+import widgets.KFile
 
 /**
  * Scaffold body; the padding argument is not applied to the content.
@@ -35,11 +36,10 @@ import io.tormera.android.data.models.v1.Screen
 class MainViewContent(
     private val uriHandler: UriHandler,
     private val screen: Screen?,
-    private val onNavigate: (NavigationEvent, ActionData?) -> Unit,
-    private val changedBits: Int,
+    private val onNavigate: (NavigationEvent, Any?) -> Unit,
     private val overlayScreen: Screen?,
-    private val onDismiss: (ActionData?) -> Unit,
-    private val onSelect: (ActionData?) -> Unit
+    private val onDismiss: (List<KFile>) -> Unit,
+    private val onSelect: (Int) -> Unit
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -77,8 +77,7 @@ class MainViewContent(
                             screen,
                             onNavigate,
                             onDismiss,
-                            onSelect,
-                            changedBits
+                            onSelect
                         )
                     )
                 }

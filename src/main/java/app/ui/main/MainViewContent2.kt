@@ -27,6 +27,7 @@ import app.settings.NavigationEvent
 import app.ui.screen.ScreenContainer
 import io.tormera.android.R
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Holds everything the main view draws; invoking it composes a full-size box with the vendor link
@@ -36,16 +37,15 @@ class MainViewContent2 (
     private val uriHandler: UriHandler,
     private val screen: Screen?,
     private val onAction: (NavigationEvent, Any?) -> Unit,
-    private val flags: Int,
     private val overlayScreen: Screen?,
-    private val onSelect: (Any?) -> Unit,
-    private val onPageChange: (Any?) -> Unit,
-){
+    private val onSelect: (List<KFile>) -> Unit,
+    private val onPageChange: (Int) -> Unit,
+) : @Composable (PaddingValues) -> Unit {
     /**
      * The padding values are not applied to any child, so content may draw under scaffold bars.
      */
     @Composable
-    operator fun invoke(values: PaddingValues) {
+    override fun invoke(values: PaddingValues) {
         // Children of the Box are drawn in order, so the later Column lies above the link row and
         // can cover it.
         Box(modifier = Modifier.fillMaxSize()) {
@@ -55,7 +55,7 @@ class MainViewContent2 (
                     .align(Alignment.BottomEnd)
                     .alpha(0.5f)
                     .padding(8.dp)
-                    .clickable(onClick = OpenVendorSiteAction(uriHandler)),
+                    .clickable(onClick = OpenTormeraSiteAction(uriHandler)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
 
@@ -98,11 +98,11 @@ class MainViewContent2 (
                             // The height cap of 300 dp keeps a tall screen from filling the whole
                             // dialog.
                             Box(modifier = Modifier.heightIn(max = 300.dp)) {
-                                ScreenContainer.renderScreen(
-                                    screen = screen,
-                                    onAction = onAction,
-                                    onSelect = onSelect,
-                                    onPageChange = onPageChange
+                                ScreenContainer(
+                                    rootView = screen,
+                                    launchAction = onAction,
+                                    cb = onSelect,
+                                    cbr = onPageChange
                                 )
                             }
                         }
@@ -111,11 +111,11 @@ class MainViewContent2 (
 
                 // The overlay is drawn whenever present, independent of the upload state.
                 if (overlayScreen != null) {
-                    ScreenContainer.renderScreen(
-                        screen = overlayScreen,
-                        onAction = onAction,
-                        onSelect = onSelect,
-                        onPageChange = onPageChange
+                    ScreenContainer(
+                        rootView = overlayScreen,
+                        launchAction = onAction,
+                        cb = onSelect,
+                        cbr = onPageChange
                     )
                 }
             }

@@ -3,6 +3,7 @@ package app.ui.main
 import androidx.compose.runtime.Composable
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Passes its screens and callbacks straight to the platform scaffold; the changed value is stored
@@ -12,18 +13,18 @@ class MainViewWrapper(
     private val screen: Screen,
     private val overlayScreen: Screen?,
     private val onAction: (NavigationEvent, Any?) -> Unit,
-    private val onSelect: (Any?) -> Unit,
-    private val onPageChange: (Any?) -> Unit,
+    private val onSelect: (List<KFile>) -> Unit,
+    private val onPageChange: (Int) -> Unit,
     private val changed: Int
 ){
     @Composable
     operator fun invoke() {
         showPlatformScaffold(
             screen = screen,
-            overlayScreen = overlayScreen,
-            onAction = onAction,
-            onSelect = onSelect,
-            onPageChange = onPageChange
+            screenContent = overlayScreen,
+            actionHandler = onAction,
+            listListener = onSelect,
+            pageIndexListener = onPageChange
         )
     }
 }

@@ -9,7 +9,7 @@ import io.tormera.android.data.models.ActionData
  */
 class ScreenContentWrapper(
     private val state: UploadViewModel,
-    private val onAction: (ActionData) -> Unit,
+    private val onAction: (ActionData?) -> Unit,
     changedBits: Int,
     defaultBits: Int
 ) : @Composable () -> Unit {

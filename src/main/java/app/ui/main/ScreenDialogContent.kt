@@ -9,26 +9,26 @@ import app.screens.renderScreen
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.ActionData
 import io.tormera.android.data.models.v1.Screen
+import widgets.KFile
 
 /**
  * Renders a screen inside a dialog; the bit argument is accepted but unused.
  */
 class ScreenDialogContent(
     private val screen: Screen,
-    private val onNavigate: (NavigationEvent, ActionData?) -> Unit,
-    private val onDismiss: (ActionData?) -> Unit,
-    private val onSelect: (ActionData?) -> Unit,
-    changedBits: Int
+    private val onNavigate: (NavigationEvent, Any?) -> Unit,
+    private val onDismiss: (List<KFile>) -> Unit,
+    private val onSelect: (Int) -> Unit
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Caps the dialog height at 300dp so long screens cannot fill the window.
         Box(modifier = Modifier.heightIn(max = 300.dp)) {
             renderScreen(
-                screen = screen,
-                onNavigate = onNavigate,
-                onDismiss = onDismiss,
-                onSelect = onSelect
+                rootView = screen,
+                launchAction = onNavigate,
+                cb = onDismiss,
+                cbr = onSelect
             )
         }
     }

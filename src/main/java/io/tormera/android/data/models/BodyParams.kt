@@ -16,7 +16,7 @@ data class BodyParams(
     val token: String?,
     @SerializedName("variables")
     @Expose
-    val variables: Map<Any, Any>?,
+    val variables: Map<String, String>?,
     @SerializedName("deviceId")
     @Expose
     val deviceId: String?,
@@ -25,5 +25,5 @@ data class BodyParams(
     val nodeUuid: String?,
     @SerializedName("values")
     @Expose
-    val values: Map<String, Any?>?
+    val values: Map<String?, Any?>?
 ) : Serializable

@@ -11,7 +11,7 @@ import app.flow.UploadState
 import app.flow.UploadViewModel
 import app.settings.AppConfig
 import app.ui.main.ActionLauncher
-import ui.showMainView
+import app.ui.main.showMainView
 import com.google.gson.Gson
 import com.rollbar.android.Rollbar
 import java.util.UUID
