@@ -121,7 +121,7 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
                 colors = defaultColor,
                 contentPadding = paddingModifier,
                 content = {
-                    ButtonTextContent(viewObject)
+                    buttonTextContent(viewObject)(this)
                 }
             )
 

@@ -14,6 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import app.flow.UploadState
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 import java.util.Calendar
 

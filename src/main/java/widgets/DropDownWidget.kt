@@ -20,6 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.flow.UploadState
+import app.settings.ActionHandler
+import app.theme.parseColor
 import io.tormera.android.data.models.v1.Screen
 
 /**
@@ -52,12 +55,12 @@ fun DropDownWidget(
     val isExpanded  = isDropdownExpanded
     // The action objects are remembered per state holder, so they keep the same instance across
     // recompositions.
-    val toggleDrop  = remember(isExpanded) { ToggleExpandAction(isExpanded) }
+    val toggleDrop  = remember(isExpanded) { ToggleBoolState(isExpanded) }
 
     val iconVec  = if (isDropdownExpanded.value) Icons.Filled.KeyboardArrowUp
     else Icons.Filled.KeyboardArrowDown
     val iconDesc = "contentDescription"
-    val onIconClick = remember(isExpanded) { TextFieldEditAction(isExpanded) }
+    val onIconClick = remember(isExpanded) { ToggleBoolStateAlt(isExpanded) }
 
     val margin = viewObject.style?.platformStyle?.let {
         it.android?.style?.margin
@@ -97,7 +100,7 @@ fun DropDownWidget(
 
             }
 
-            val onExpandedChange = remember(isExpanded) { DropdownDismissAction(isExpanded) }
+            val onExpandedChange = remember(isExpanded) { ResetFlagAction(isExpanded) }
 
             DropdownMenu(
                 expanded = isDropdownExpanded.value,
@@ -107,10 +110,10 @@ fun DropDownWidget(
                 // updates the label and can close the menu.
                 DropdownMenuContent(
                     screen = viewObject,
-                    selectedText = selectedText,
-                    onTextChange = onTextChange,
-                    isDropdownExpanded = isDropdownExpanded
-                )
+                    selectedValueState = selectedText,
+                    onItemSelected = onTextChange,
+                    menuExpandedState = isDropdownExpanded
+                )(this)
 
             }
         }

@@ -16,9 +16,9 @@ import io.tormera.android.data.models.v1.Screen
 class DropdownMenuContent(
     private val screen: Screen,
     private val menuExpandedState: MutableState<Boolean>,
-    private val onItemSelected: (Entity) -> Unit,
-    private val selectedValueState: MutableState<Entity?>
-) : @Composable (ColumnScope.() -> Unit) {
+    private val onItemSelected: (String) -> Unit,
+    private val selectedValueState: MutableState<String>
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         screen.data?.dropDownValues?.forEach { item: Entity ->
@@ -29,8 +29,8 @@ class DropdownMenuContent(
                     EntitySelectAction(
                         item,
                         onItemSelected,
-                        menuExpandedState,
-                        selectedValueState
+                        selectedValueState,
+                        menuExpandedState
                     )
                 },
                 content = DropdownItemContentLambda(item)

@@ -31,11 +31,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.karumi.dexter.Dexter
 import io.tormera.android.data.models.v1.Screen
+import app.flow.UploadState
+import unnamed.dashedBorder
 
 @Composable
 fun FileUpload(
     view: Screen,
-    cb: (List<Uri>) -> Unit
+    cb: (List<KFile>) -> Unit
 ) {
     val hasWriteExternalStoragePermission = remember { mutableStateOf(false) }
     // The message is remembered per composition. The status lives in UploadStateHolder, so after
@@ -49,12 +51,12 @@ fun FileUpload(
             when (UploadState.status.value) {
                 UploadStatus.DONE -> {
                     val fileNames = mutableListOf<String>()
-                    uris.forEach {
-                        // A name that resolves to null is still listed, because toString turns it
-                        // into the text "null".
-                        fileNames.add(FileUtils.getFileNameFromURI(context, it).toString())
-                        cb(uris)
-                    }
+                    UploadFilesLambda({ kFiles ->
+                        // The files are first copied into the cache; each name is its copy's file
+                        // name, and the callback gets the whole list once.
+                        fileNames.addAll(kFiles.map(FileNameExtractor))
+                        cb(kFiles)
+                    }, context, view, message)(uris)
                     // Names are joined with commas. An empty selection leaves the message as an
                     // empty string.
                     message.value = fileNames.joinToString()
@@ -69,22 +71,22 @@ fun FileUpload(
         })
 
     // This runs on every recomposition, so the permission check repeats each time the widget
-    // redraws. The flag only ever flips to true, through the granted callback.
+    // redraws. The listener sets the flag to whether every permission was granted.
     Dexter.withContext(LocalContext.current).withPermissions(
         WRITE_EXTERNAL_STORAGE,
         READ_EXTERNAL_STORAGE,
         ACCESS_MEDIA_LOCATION
     ).withListener(
-        StoragePermissionListener(onGranted = {
-            hasWriteExternalStoragePermission.value = true
-        })
+        PermissionListener(
+            hasWriteExternalStoragePermission
+        )
     ).check()
 
     Box(
         modifier = Modifier
             .padding(16.dp)
             .dashedBorder(1.dp, Color.Gray, MaterialTheme.shapes.medium, 4.dp, 4.dp)
-            .clickable(onClick = { PermissionRequestAction(hasWriteExternalStoragePermission, launcher, context) })
+            .clickable(onClick = PermissionRequestAction(hasWriteExternalStoragePermission, launcher, context))
             .fillMaxWidth()
             .height(44.dp),
         contentAlignment = Alignment.Center

@@ -1,12 +1,12 @@
 package widgets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v1.Screen
 
 /**
- * Always renders through TextWidget, passing the stored changed flags with the lowest bit set.
+ * Always renders through TextWidget; the stored changed flags are not passed on.
  */
-class FileUploadLambda(private val view: Screen, private val changed: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, realChanged: Int) =
-        TextWidget.render(view, composer, changed or 0b0001)
+class FileUploadLambda(private val view: Screen, private val changed: Int) : @Composable () -> Unit {
+    @Composable override fun invoke() =
+        TextWidget(view)
 }

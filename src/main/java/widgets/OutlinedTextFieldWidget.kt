@@ -10,6 +10,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
@@ -53,15 +54,15 @@ fun OutlinedTextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) 
                 fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
                 fontWeight = ActionHandler.parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),
                 fontFamily = ActionHandler.parseFontFamily(viewObject.style?.platformStyle?.android?.style?.fontFamily),
-                textAlign = ActionHandler.parseTextAlign(viewObject.style?.platformStyle?.android?.style?.textAlign)
+                textAlign = ActionHandler.parseTextAlign(viewObject.style?.platformStyle?.android?.style?.textAlign) ?: TextAlign.Unspecified
             ),
             label = viewObject.data?.placeholder?.takeIf { it.isNotBlank() }?.let {
                 {
                     // A blank or missing placeholder passes no label at all, so no empty label
                     // slot is reserved.
-                    PlaceholderContent(
+                    TextFieldWidgetLambda(
                         viewObject
-                    )
+                    )()
                 }
             },
             isError = viewObject.style?.platformStyle?.android?.style?.isError ?: false,

@@ -1,15 +1,15 @@
 package widgets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v1.Screen
 
 /**
  * Recomposition callback that redraws RadioButton for the same screen.
  */
-class RadioButtonScopeUpdate(val screen: Screen, val changed: Int) : (Composer, Int) -> Unit {
+class RadioButtonScopeUpdate(val screen: Screen, val changed: Int) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, flags: Int) {
-        // Ignores the incoming flags and passes the captured changed value with bit 1 set.
-        RadioButton(screen, composer, changed or 1)
+    @Composable override fun invoke() {
+        // The captured changed value is kept but not passed on.
+        RadioButton(screen)
     }
 }

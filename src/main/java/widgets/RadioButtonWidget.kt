@@ -55,25 +55,24 @@ fun RadioButton(viewObject: Screen) {
             // Only the exact string "left" puts the text before the button; any other value, or
             // null, takes the else branch with the text after it.
             if (viewObject.style?.platformStyle?.android?.style?.textPosition == "left") {
-                // In this branch textPosition was already read through the null-safe chain and
-                // equals "left", so style, platformStyle and android are non-null here and smart
-                // casts allow plain access.
+                // The label reads the style through the same null-safe chain as the other
+                // branch, so a missing style part falls back to the defaults.
                 Text(
                     text = viewObject.data?.title ?: viewObject.data?.value ?: "",
 
-                    color = viewObject.style.commonStyle?.color?.let { parseColor(it) } ?: Color.Black,
+                    color = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black,
 
-                    fontSize = (viewObject.style.platformStyle.android.style.textSize ?: 17).sp,
+                    fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
 
-                    fontWeight = parseFontWeight(viewObject.style.platformStyle.android.style.fontWeight),
+                    fontWeight = parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),
 
-                    fontFamily = parseFontFamily(viewObject.style.platformStyle.android.style.fontFamily),
+                    fontFamily = parseFontFamily(viewObject.style?.platformStyle?.android?.style?.fontFamily),
 
-                    textAlign = parseTextAlign(viewObject.style.platformStyle.android.style.textAlign),
+                    textAlign = parseTextAlign(viewObject.style?.platformStyle?.android?.style?.textAlign),
 
-                    overflow = parseTextOverflow(viewObject.style.platformStyle.android.style.overflow),
+                    overflow = parseTextOverflow(viewObject.style?.platformStyle?.android?.style?.overflow),
 
-                    maxLines = viewObject.style.platformStyle.android.style.maxLines ?: Int.MAX_VALUE  // Max line count ///
+                    maxLines = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE  // Max line count ///
                 )
 
                 // Start padding of 8 dp separates the button from the text placed before it; the
@@ -88,7 +87,7 @@ fun RadioButton(viewObject: Screen) {
                     enabled = !(viewObject.data?.isDisabled ?: false),                                        // disable support ///
                     colors = RadioButtonDefaults.colors(
                         selectedColor = viewObject.style?.commonStyle?.color
-                                ?.let { parseColor(it) } ?: Color.Black
+                                ?.let { it.parseColor() } ?: Color.Black
                     )
                 )
             } else {
@@ -103,7 +102,7 @@ fun RadioButton(viewObject: Screen) {
                     enabled = !(viewObject.data?.isDisabled ?: false),                                        // disable support ///
                     colors = RadioButtonDefaults.colors(
                         selectedColor = viewObject.style?.commonStyle?.color
-                            ?.let { parseColor(it) } ?: Color.Black
+                            ?.let { it.parseColor() } ?: Color.Black
                     )
                     )
 
@@ -112,7 +111,7 @@ fun RadioButton(viewObject: Screen) {
                 Text(
                     text = viewObject.data?.title ?: viewObject.data?.value ?: "",
 
-                    color = viewObject.style?.commonStyle?.color?.let { parseColor(it) } ?: Color.Black,
+                    color = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black,
 
                     fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,    // font size ///
 

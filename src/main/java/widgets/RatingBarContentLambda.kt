@@ -3,13 +3,13 @@ package widgets
 import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v1.Screen
 
-class RatingBarContentLambda(val screen: Screen, val onValueChange: (Int) -> Unit) :
+class RatingBarContentLambda(val screen: Screen, val onValueChange: (List<KFile>) -> Unit) :
     @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        // Although named for the rating bar, this renders fileUpload with the same screen and
+        // Although named for the rating bar, this renders FileUpload with the same screen and
         // callback.
-        fileUpload(screen, onValueChange)
+        FileUpload(screen, onValueChange)
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.unit.dp
 import io.tormera.android.data.models.v1.Screen
-import widgets.UploadState
+import app.flow.UploadState
 
 @ExperimentalComposeUiApi
 @Composable
@@ -46,7 +46,7 @@ fun RatingBar(viewObject: Screen, cb: (Int) -> Unit) {
     }
 
     Box(
-        modifier = Modifier.padding(viewObject.style?.platformStyle?.android?.style?.margin),
+        modifier = Modifier.applyPadding(viewObject.style?.platformStyle?.android?.style?.margin),
         contentAlignment = Alignment.TopStart
     ) {
         Row(

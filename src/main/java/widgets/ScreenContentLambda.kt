@@ -11,6 +11,6 @@ class ScreenContentLambda(private val screen: Screen, private val changed: Int) 
     // Re-runs the screen's composable when its scope restarts
     @Composable
     override fun invoke() {
-        ScreenContent(screen)
+        CheckBoxWidget(screen)
     }
 }

@@ -1,15 +1,15 @@
 package widgets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v1.Screen
 
 // Restart scope that recomposes the text field with the captured arguments
 class ScreenContentLambda2(val screen: Screen, val content: (String) -> Unit, val changed: Int) :
-    (Composer, Int) -> Unit {
+    @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, flags: Int) {
-        // Setting the lowest bit of the captured change flags forces the recomposition instead of
-        // letting it be skipped.
-        renderOutlinedTextField(screen, content, composer, changed or 1)
+    @Composable override fun invoke() {
+        // The captured change flags are kept but not passed on; the Compose compiler supplies the
+        // composer and flags itself.
+        OutlinedTextFieldWidget(screen, content)
     }
 }

@@ -3,7 +3,7 @@ package widgets
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import io.tormera.android.data.models.v1.Screen
-import widgets.UploadState
+import app.flow.UploadState
 
 class StateInitializer(
     private val initialValue: String?,

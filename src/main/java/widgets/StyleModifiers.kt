@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import app.theme.parseColor
 
+import io.tormera.android.data.models.v1.Margin
 import io.tormera.android.data.models.v1.Padding
 import io.tormera.android.data.models.v1.Style
 
@@ -74,3 +75,7 @@ fun Modifier.applyPadding(padding: Padding?): Modifier {
         bottom = (padding?.bottom ?: 0).dp
     )
 }
+
+// A margin is applied as padding the same way, its start and end standing for left and right.
+fun Modifier.applyPadding(margin: Margin?): Modifier =
+    applyPadding(margin?.let { Padding(it.top, it.bottom, it.start, it.end) })

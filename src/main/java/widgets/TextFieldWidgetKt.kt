@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
 import app.settings.ActionHandler
@@ -42,7 +43,7 @@ fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
         onTextChange(savedText.value)
         TextField(
             value = savedText.value,
-            onValueChange = InitialTextState(onTextChange, savedText),
+            onValueChange = TextChangeHandler(onTextChange, savedText),
             modifier = Modifier.applyStyle(viewObject.style),
             enabled = textValue?.enabled ?: true,
             readOnly = textValue?.readOnly ?: false,
@@ -52,10 +53,10 @@ fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
                 fontSize = (textValue?.textSize ?: 17).sp,
                 fontWeight = ActionHandler.parseFontWeight(textValue?.fontWeight),
                 fontFamily = ActionHandler.parseFontFamily(textValue?.fontFamily),
-                textAlign = ActionHandler.parseTextAlign(textValue?.textAlign)
+                textAlign = ActionHandler.parseTextAlign(textValue?.textAlign) ?: TextAlign.Unspecified
             ),
             placeholder = if (!viewObject.data?.placeholder.isNullOrEmpty())
-                TextFieldWidgetRecomposer(viewObject)
+                TextFieldWidgetLambda(viewObject)
             else null,
             colors = TextFieldDefaults.textFieldColors(
                 textColor = viewObject.style?.commonStyle?.color?.let {

@@ -4,6 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
+import app.settings.ActionHandler
 import io.tormera.android.data.models.v1.Screen
 
 class TextFieldWidgetLambda(val screen: Screen) : @Composable () -> Unit {

@@ -65,7 +65,7 @@ fun TextWidget(viewObject: Screen) {
                             placeholderVerticalAlign = PlaceholderVerticalAlign.AboveBaseline
                         )
                     ) {
-                        TextWidgetIcon(iconVector, viewObject)
+                        TextWidgetIcon(iconVector, viewObject)(it)
                     }
                 )
             }

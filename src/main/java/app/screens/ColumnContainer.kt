@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import app.settings.ActionHandler
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v1.Screen
+import widgets.KFile
 import widgets.applyStyle
 
 /**
@@ -16,8 +17,8 @@ import widgets.applyStyle
 fun ColumnContainer(
     screen: Screen,
     actionHandler: (NavigationEvent, Any?) -> Unit,
-    valueHandler: (Any?) -> Unit,
-    feedbackHandler: (String?) -> Unit
+    valueHandler: (List<KFile>) -> Unit,
+    feedbackHandler: (Int) -> Unit
 ) {
     // Style is applied to a fresh Modifier, so no caller modifier is carried in.
     val modifier = Modifier.applyStyle(screen.style)

@@ -14,12 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import app.settings.ActionHandler
+import app.settings.NavigationEvent
 import io.tormera.android.data.models.v1.Screen
 import app.settings.ActionHandler.parseAlignment
 import app.settings.ActionHandler.parseHorizontalAlignment
 import app.settings.ActionHandler.parseHorizontalArrangement
 import app.settings.ActionHandler.parseVerticalAlignment
 import app.settings.ActionHandler.parseVerticalArrangement
+import widgets.KFile
 import widgets.applyPadding
 import widgets.applyStyle
 
@@ -31,9 +33,9 @@ import widgets.applyStyle
 @Composable
 fun renderScreen(
     rootView: Screen,
-    launchAction: ActionHandler,
-    cb: ValueHandler,
-    cbr: ResultHandler
+    launchAction: (NavigationEvent, Any?) -> Unit,
+    cb: (List<KFile>) -> Unit,
+    cbr: (Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
 
@@ -71,7 +73,7 @@ fun renderScreen(
            Box(modifier, Alignment.TopStart ) {
                Box(Modifier.applyStyle(rootView.style), parseAlignment(style?.contentAlignment)) {
                    (rootView.views ?: rootView.children ?: emptyList()).forEach {
-                       app.screens.Widget(launchAction, cb, cbr)
+                       app.screens.Widget(it, launchAction, cb, cbr)
                    }
                }
            }
@@ -84,7 +86,7 @@ fun renderScreen(
                     verticalAlignment = parseVerticalAlignment(style?.verticalAlignment),
                 ) {
                     (rootView.views ?: rootView.children ?: emptyList()).forEach {
-                        app.screens.Widget(launchAction, cb, cbr)
+                        app.screens.Widget(it, launchAction, cb, cbr)
                     }
                 }
             }
@@ -94,7 +96,7 @@ fun renderScreen(
                 modifier = modifier,
                 shape = RoundedCornerShape(style?.cornerShape?.dp ?: 0.dp),
                 elevation = style?.elevation?.dp ?: 0.dp,
-                content = app.screens.ColumnContainer(launchAction, cb, cbr)
+                content = { app.screens.ColumnContainer(rootView, launchAction, cb, cbr) }
             )
         }
         "cardRow" -> {
@@ -102,7 +104,7 @@ fun renderScreen(
                 modifier = modifier,
                 shape = RoundedCornerShape(style?.cornerShape?.dp ?: 0.dp),
                 elevation = style?.elevation?.dp ?: 0.dp,
-                content = app.screens.RowContainer(launchAction, cb, cbr)
+                content = { app.screens.RowContainer(rootView, launchAction, cb, cbr) }
             )
         }
         "column",  "container" -> {
@@ -114,7 +116,7 @@ fun renderScreen(
                     horizontalAlignment = parseHorizontalAlignment(style?.horizontalAlignment)
                 ) {
                     (rootView.views ?: rootView.children ?: emptyList()).forEach {
-                        app.screens.Widget(launchAction, cb, cbr)
+                        app.screens.Widget(it, launchAction, cb, cbr)
                     }
                 }
             }
@@ -122,7 +124,7 @@ fun renderScreen(
 
         else -> {
             // Any other container type renders the screen itself as a single widget.
-            app.screens.Widget(actionHandler = launchAction, resultHandler = cbr, valueHandler = cb)
+            app.screens.Widget(widget = rootView, launchAction = launchAction, cbr = cbr, cb = cb)
         }
     }
 }

@@ -3,12 +3,13 @@ package app.screens
 import androidx.compose.foundation.lazy.LazyListScope
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v1.Screen
+import widgets.KFile
 
 class ScreenListBuilder(
     private val screen: Screen,
     private val actionHandler: (NavigationEvent, Any?) -> Unit,
-    private val valueHandler: (Any?) -> Unit,
-    private val feedbackHandler: (String?) -> Unit
+    private val valueHandler: (List<KFile>) -> Unit,
+    private val feedbackHandler: (Int) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // views wins over children even when views is an empty list; with neither present the list

@@ -12,13 +12,14 @@ import widgets.CheckBoxWidget
 import widgets.DatePicker
 import widgets.DropDownWidget
 import widgets.ImageWidget
-import widgets.RadioButtonWidget
+import widgets.KFile
+import widgets.OutlinedTextFieldWidget
+import widgets.RadioButton
 import widgets.RatingBar
 import widgets.TextFieldWidget
 import widgets.TextWidget
 import widgets.TimePicker
-import widgets.fileUpload
-import widgets.renderOutlinedTextField
+import widgets.FileUpload
 
 /**
  * Renders one node of the screen tree by its type string; a type not listed draws nothing, and
@@ -29,8 +30,8 @@ import widgets.renderOutlinedTextField
 fun Widget(
     widget: Screen,
     launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    cb: (cb: Any) -> Unit,
-    cbr: (cbr: Any) -> Unit
+    cb: (cb: List<KFile>) -> Unit,
+    cbr: (cbr: Int) -> Unit
 ) {
     // Read here at composition time, since a composition local cannot be read inside the click
     // lambda.
@@ -38,15 +39,15 @@ fun Widget(
     // "textfield", "textarea", "outlinedTextField" and "dropdown" store each change in
     // uploadedFiles under the variable key, which is null when the widget has no variable.
     when (widget.type) {
-        "text" -> TextWidget.render(widget = widget)
+        "text" -> TextWidget(viewObject = widget)
         "button" ->
-            ButtonWidget.render(
-                widget = widget,
+            ButtonWidget(
+                viewObject = widget,
                 onClick = {
                     ActionHandler.handleAction(
                         action = widget.action,
                         variable = widget.variable,
-                        onEvent = { type, value ->
+                        onNavigate = { type, value ->
                             if (type == NavigationEvent.OPEN_BROWSER) {
                                 // OPEN_BROWSER expects its value to be a String; any other value
                                 // makes this cast throw.
@@ -59,18 +60,18 @@ fun Widget(
                     )
                 }
             )
-        "checkbox" -> CheckBoxWidget.render(widget = widget)
-        "radio" -> RadioButtonWidget.RadioButton(widget = widget)
+        "checkbox" -> CheckBoxWidget(viewObject = widget)
+        "radio" -> RadioButton(viewObject = widget)
         "rating" -> RatingBar(widget, cbr)
         "textfield" -> TextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
         "textarea" -> TextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
-        "outlinedTextField" -> renderOutlinedTextField(widget) { value -> uploadedFiles[widget.variable?.key] = value }
+        "outlinedTextField" -> OutlinedTextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
         "container" -> renderScreen(widget, launchAction, cb, cbr)
         "date" -> DatePicker(widget)
         "time" -> TimePicker(widget)
         "image" -> ImageWidget(widget)
         "dropdown" -> DropDownWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
-        "fileupload" -> fileUpload(widget, cb)
+        "fileupload" -> FileUpload(widget, cb)
     }
 
 }
