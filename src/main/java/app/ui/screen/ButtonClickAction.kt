@@ -20,7 +20,7 @@ class ButtonClickAction(
         ActionHandler.handleAction(
             action = screen.action,
             variable = screen.variable,
-            onEvent = ActionDispatcher(uriHandler, launchAction)
+            onNavigate = ActionDispatcher(uriHandler, launchAction)
         )
     }
 }

@@ -8,12 +8,13 @@ import app.settings.ActionHandler
 import app.settings.NavigationEvent
 import app.ui.widgets.applyStyle
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Lays a screen's children out in one horizontal Row, styled from the screen's Android platform
  * style; the three callbacks are passed unchanged to every child.
  */
-class ContainerBody(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (Any?) -> Unit, private val onChangeRating: (Any?) -> Unit) {
+class ContainerBody(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (List<KFile>) -> Unit, private val onChangeRating: (Int) -> Unit) {
     @ExperimentalComposeUiApi
     @Composable
     operator fun invoke() {

@@ -7,6 +7,7 @@ import app.settings.ActionHandler
 import app.settings.NavigationEvent
 import app.ui.widgets.applyStyle
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Column body for a container screen: style comes from the Android platform block, and children
@@ -15,8 +16,8 @@ import io.tormera.android.data.models.v2.Screen
 class ContainerContent(
     private val screen: Screen,
     private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    private val cb: (cb: Any) -> Unit,
-    private val cbr: (cbr: Any) -> Unit
+    private val cb: (List<KFile>) -> Unit,
+    private val cbr: (Int) -> Unit
 
 ) : @Composable () -> Unit {
 
@@ -39,7 +40,7 @@ class ContainerContent(
             // All children are composed eagerly, unlike LazyColumnContent, so this suits short
             // lists.
             children.forEach { childItem ->
-                Widget(childItem, launchAction, cb, cbr)
+                WidgetRenderer.renderWidget(childItem, launchAction, cb, cbr)
             }
         }
     }

@@ -2,15 +2,16 @@ package app.ui.screen
 
 import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 import app.settings.NavigationEvent
 
 /**
  * Wraps a container screen as a no-argument composable so it can be passed where a plain content
  * lambda is expected.
  */
-class ContainerLambda(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (Any?) -> Unit, private val onChangeRating: (Any?) -> Unit) {
+class ContainerLambda(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (List<KFile>) -> Unit, private val onChangeRating: (Int) -> Unit) {
     @Composable
     operator fun invoke() {
-        ScreenContainer.renderScreen(screen, content, onChange, onChangeRating)
+        ScreenContainer(screen, content, onChange, onChangeRating)
     }
 }

@@ -3,6 +3,7 @@ package app.ui.screen
 import androidx.compose.foundation.lazy.LazyListScope
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Lambda that emits a [LazyColumn]'s item list.
@@ -10,8 +11,8 @@ import io.tormera.android.data.models.v2.Screen
 class LazyColumnContent(
     private val screen: Screen,
     private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    private val cb: (cb: Any) -> Unit,
-    private val cbr: (cbr: Any) -> Unit
+    private val cb: (List<KFile>) -> Unit,
+    private val cbr: (Int) -> Unit
 ) : (LazyListScope) -> Unit {
 
     /**

@@ -4,22 +4,23 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 internal class LazyItemContent(
     private val items: List<Screen>,
     private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    private val cb: (cb: Any) -> Unit,
-    private val cbr: (cbr: Any) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+    private val cb: (List<KFile>) -> Unit,
+    private val cbr: (Int) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
-     * Draws the item at index through Widget; the LazyItemScope receiver is not used.
+     * Draws the item at index through WidgetRenderer; the LazyItemScope receiver is not used.
      */
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list, whose count is set to items.size, so it stays in
         // range.
         val childItem = items[index]
-        Widget(childItem, launchAction, cb, cbr)
+        WidgetRenderer.renderWidget(childItem, launchAction, cb, cbr)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
@@ -13,9 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.Dp
 import app.settings.ActionHandler
+import app.settings.NavigationEvent
 import app.ui.widgets.applyStyle
 import app.ui.widgets.marginPadding
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Lays out one Screen node by its container type and renders each child through WidgetRenderer.
@@ -25,9 +28,9 @@ import io.tormera.android.data.models.v2.Screen
 @Composable
 fun ScreenContainer(
     rootView: Screen,
-    launchAction: (action: String, data: String?) -> Unit,
-    cb: (change: Pair<String, Boolean>) -> Unit,
-    cbr: (change: Pair<String, String>) -> Unit
+    launchAction: (NavigationEvent, Any?) -> Unit,
+    cb: (List<KFile>) -> Unit,
+    cbr: (Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val styles = rootView.platform?.android?.style
@@ -38,10 +41,10 @@ fun ScreenContainer(
     if (rootView.action != null) {
         modifier = modifier.clickable {
             ButtonClickAction(
-                component = rootView,
+                screen = rootView,
                 uriHandler = uriHandler,
-                onDispatchAction = launchAction
-            ).performButtonClickAction()
+                launchAction = launchAction
+            ).invoke()
         }
     }
 
@@ -64,10 +67,10 @@ fun ScreenContainer(
                 ) {
                     children.forEach { child ->
                         WidgetRenderer.renderWidget(
-                            component = child,
-                            onDispatchAction = launchAction,
-                            onCheckboxChange = cb,
-                            onRadioBtnChange = cbr
+                            widget = child,
+                            launchAction = launchAction,
+                            cb = cb,
+                            cbr = cbr
                         )
                     }
                 }
@@ -83,10 +86,10 @@ fun ScreenContainer(
                 ) {
                     children.forEach { child ->
                         WidgetRenderer.renderWidget(
-                            component = child,
-                            onDispatchAction = launchAction,
-                            onCheckboxChange = cb,
-                            onRadioBtnChange = cbr
+                            widget = child,
+                            launchAction = launchAction,
+                            cb = cb,
+                            cbr = cbr
                         )
                     }
                 }
@@ -101,10 +104,10 @@ fun ScreenContainer(
                 ) {
                     children.forEach { child ->
                         WidgetRenderer.renderWidget(
-                            component = child,
-                            onDispatchAction = launchAction,
-                            onCheckboxChange = cb,
-                            onRadioBtnChange = cbr
+                            widget = child,
+                            launchAction = launchAction,
+                            cb = cb,
+                            cbr = cbr
                         )
                     }
                 }
@@ -122,10 +125,10 @@ fun ScreenContainer(
                     // types, which compose every child at once.
                     items(children) { child: Screen ->
                         WidgetRenderer.renderWidget(
-                            component = child,
-                            onDispatchAction = launchAction,
-                            onCheckboxChange = cb,
-                            onRadioBtnChange = cbr
+                            widget = child,
+                            launchAction = launchAction,
+                            cb = cb,
+                            cbr = cbr
                         )
                     }
                 }
@@ -142,10 +145,10 @@ fun ScreenContainer(
             ) {
                 children.forEach { child ->
                     WidgetRenderer.renderWidget(
-                        component = child,
-                        onDispatchAction = launchAction,
-                        onCheckboxChange = cb,
-                        onRadioBtnChange = cbr
+                        widget = child,
+                        launchAction = launchAction,
+                        cb = cb,
+                        cbr = cbr
                     )
                 }
             }
@@ -160,10 +163,10 @@ fun ScreenContainer(
                 Column {
                     children.forEach { child ->
                         WidgetRenderer.renderWidget(
-                            component = child,
-                            onDispatchAction = launchAction,
-                            onCheckboxChange = cb,
-                            onRadioBtnChange = cbr
+                            widget = child,
+                            launchAction = launchAction,
+                            cb = cb,
+                            cbr = cbr
                         )
                     }
                 }
@@ -174,10 +177,10 @@ fun ScreenContainer(
             // An unknown type is handed to the widget renderer as a leaf, so the node is drawn as
             // itself, and the margin and click modifier above are not applied.
             WidgetRenderer.renderWidget(
-                component = rootView,
-                onDispatchAction = launchAction,
-                onCheckboxChange = cb,
-                onRadioBtnChange = cbr
+                widget = rootView,
+                launchAction = launchAction,
+                cb = cb,
+                cbr = cbr
             )
         }
     }

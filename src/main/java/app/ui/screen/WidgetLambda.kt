@@ -4,12 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.ExperimentalComposeUiApi
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 /**
  * Wraps a single widget as a no-argument composable so it can be passed as content; it needs the
  * experimental UI opt-in because renderWidget does.
  */
-class WidgetLambda(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (Any?) -> Unit, private val onChangeRating: (Any?) -> Unit) {
+class WidgetLambda(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (List<KFile>) -> Unit, private val onChangeRating: (Int) -> Unit) {
     @ExperimentalComposeUiApi
     @Composable
     operator fun invoke() {

@@ -2,7 +2,7 @@ package app.ui.widgets
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.settings.ActionHandler
@@ -12,8 +12,9 @@ import io.tormera.android.data.models.v2.Screen
 /**
  * Draws the screen title as a button label inside the row, with every style field optional.
  */
-internal class ButtonLabelContent(val screen: Screen) : Function3<RowScope, Composer?, Int?, Unit> {
-    override fun invoke(rowScope: RowScope, composer: Composer?, i: Int?) {
+internal class ButtonLabelContent(val screen: Screen) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
         // Missing fields get fixed fallbacks: an empty title, black text, 17 sp size, and no line
         // limit (Int.MAX_VALUE). The font weight, family, alignment and overflow values are passed
         // through ActionHandler even when null.

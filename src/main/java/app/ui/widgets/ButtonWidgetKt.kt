@@ -101,7 +101,7 @@ fun ButtonWidget(
 
             ) {
             // The label is drawn from the whole screen object, not just its style.
-            ButtonLabelContent(viewObject)
+            ButtonLabelContent(viewObject)(this)
         }
     }
 }

@@ -11,6 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
 import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 import java.util.Calendar

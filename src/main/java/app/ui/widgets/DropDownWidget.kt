@@ -22,6 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flow.UploadState
+import app.settings.ActionHandler.parseFontFamily
+import app.settings.ActionHandler.parseFontWeight
+import app.settings.ActionHandler.parseTextAlign
+import app.settings.ActionHandler.parseTextOverflow
 import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 

@@ -16,7 +16,7 @@ class DropdownMenuContent(
     private val selectedValue: MutableState<String>,
     private val onSelect: (String) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

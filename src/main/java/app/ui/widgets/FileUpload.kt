@@ -1,7 +1,6 @@
 package app.ui.widgets
 
 import android.Manifest
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -27,15 +26,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.flow.UploadState
 import com.karumi.dexter.Dexter
 import io.tormera.android.data.models.v2.Screen
+import unnamed.dashedBorder
+import widgets.KFile
+import widgets.UploadStatus
 
 @Composable
 
 
 fun FileUpload(
     view: Screen,
-    cb: (List<Uri>) -> Unit
+    cb: (List<KFile>) -> Unit
 ) {
 
 

@@ -20,7 +20,7 @@ class IconContent(
         Icon(
             imageVector = vector,
             contentDescription = vector.toString(),
-            tint = screen.platform.android.style.color?.let { it.parseColor() } ?: Color.Black
+            tint = screen.platform?.android?.style?.color?.let { it.parseColor() } ?: Color.Black
         )
     }
 

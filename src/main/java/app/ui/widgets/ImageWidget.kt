@@ -22,7 +22,7 @@ import io.tormera.android.data.models.v2.Screen
 @Composable
 fun ImageWidget(viewObject: Screen) {
     // The same style object drives the outer box here and the inner content through
-    // applyContentStyle.
+    // applyStyle.
     val updatedModifier = Modifier.applyStyle(viewObject.platform?.android?.style)
 
     Box(modifier = updatedModifier, contentAlignment = Alignment.TopStart) {
@@ -43,7 +43,7 @@ fun ImageWidget(viewObject: Screen) {
             Icon(
                 imageVector = imageVector,
                 contentDescription = "icon",
-                modifier = Modifier.applyContentStyle(viewObject.platform?.android?.style),
+                modifier = Modifier.applyStyle(viewObject.platform?.android?.style),
                 tint = (viewObject.platform?.android?.style?.tint ?: "#000000").parseColor()
             )
         } else
@@ -55,7 +55,7 @@ fun ImageWidget(viewObject: Screen) {
                     imageLoader = LocalImageLoader.current
                 ),
                 contentDescription = "url",
-                modifier = Modifier.applyContentStyle(viewObject.platform?.android?.style),
+                modifier = Modifier.applyStyle(viewObject.platform?.android?.style),
                 alignment = ActionHandler.parseAlignment(viewObject.platform?.android?.style?.alignment),
                 contentScale = ActionHandler.parseContentScale(viewObject.platform?.android?.style?.contentScale)
             )

@@ -9,7 +9,7 @@ import io.tormera.android.data.models.v2.Screen
  */
 class RadioButtonWidgetLambda(
     private val screen: Screen,
-    private val onChange: (Any?) -> Unit,
+    private val onChange: (Int) -> Unit,
     private val changedFlags: Int
 ) : @Composable () -> Unit {
 

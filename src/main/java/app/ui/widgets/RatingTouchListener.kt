@@ -11,7 +11,7 @@ class RatingTouchListener(
     private val rating: Int,
     private val onRatingSelected: (Int) -> Unit,
     private val pressedState: MutableState<Boolean>,
-    private val selectedState: MutableState<Int?>
+    private val selectedState: MutableState<Int>
 ) : (MotionEvent) -> Boolean {
     override fun invoke(event: MotionEvent): Boolean {
         when (event.action) {

@@ -1,21 +1,20 @@
 package app.ui.widgets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v2.Screen
+import widgets.KFile
 
 class ScreenContentLambda2(
     private val screen: Screen,
-    private val onTextChange: (String?) -> Unit,
+    private val onTextChange: (List<KFile>) -> Unit,
     private val changedFlags: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // The changed argument is ignored; the captured flags, with bit 1 set, are passed on to
-        // fileUpload.
-        fileUpload(
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The captured flags are not used; FileUpload gets the screen and the files callback.
+        FileUpload(
             screen,
-            onTextChange,
-            composer,
-            changedFlags or 1
+            onTextChange
         )
     }
 }

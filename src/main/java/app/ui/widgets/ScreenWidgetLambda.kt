@@ -1,17 +1,17 @@
 package app.ui.widgets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import io.tormera.android.data.models.v2.Screen
 
 internal class ScreenWidgetLambda(
     private val screen: Screen,
     private val changedFlags: Int
-) : Function2<Composer, Int, Unit> {
-    // Re-runs the date picker composition, forcing it to recompose
-    override fun invoke(composer: Composer, changed: Int) {
-        // The changedFlags value is set from construction and ORed with bit 0, so the composer's
-        // changed argument is never used.
-        DatePicker(screen, composer, changedFlags or 0b1)
+) : @Composable () -> Unit {
+    // Re-runs the date picker composition
+    @Composable
+    override fun invoke() {
+        // The changedFlags value is set from construction and is not used.
+        DatePicker(screen)
     }
 }

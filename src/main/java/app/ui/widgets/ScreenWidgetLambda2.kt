@@ -1,16 +1,16 @@
 package app.ui.widgets
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import io.tormera.android.data.models.v2.Screen
 
 class ScreenWidgetLambda2(
     private val screen: Screen,
     private val onTextChange: (String?) -> Unit,
     private val changedFlags: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // The changed argument is ignored; the captured flags, with bit 1 set, are passed on to
-        // textFieldWidget.
-        textFieldWidget(screen, onTextChange, composer, changedFlags or 1)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The captured flags are not used; TextFieldWidget gets the screen and onTextChange.
+        TextFieldWidget(screen, onTextChange)
     }
 }

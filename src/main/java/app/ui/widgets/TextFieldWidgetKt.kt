@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.settings.ActionHandler
 import app.theme.parseColor
@@ -28,7 +29,7 @@ fun TextFieldWidget(
     // edit, including the initial text.
     onTextChange(state.value)
 
-    val marginPadding = marginPadding(Modifier, viewObject.platform?.android?.style)
+    val marginPadding = Modifier.marginPadding(viewObject.platform?.android?.style)
 
     // A placeholder is shown only when the screen gives non-empty placeholder text; null means the
     // field shows no placeholder slot.
@@ -48,7 +49,7 @@ fun TextFieldWidget(
     // The text size defaults to 17 sp when the style omits it.
     val textSize = (viewObject.platform?.android?.style?.textSize ?: 17).sp
     val fontFamily = ActionHandler.parseFontFamily(android?.style?.fontFamily)
-    val textAlign = ActionHandler.parseTextAlign(android?.style?.textAlign)
+    val textAlign = ActionHandler.parseTextAlign(android?.style?.textAlign) ?: TextAlign.Unspecified
 
     val textStyle = TextStyle(
         color = textColor,

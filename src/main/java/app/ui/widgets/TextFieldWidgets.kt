@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
 import app.settings.ActionHandler
@@ -47,14 +48,14 @@ fun OutlinedTextFieldWidget(
             modifier = Modifier.applyStyle(style),
             // No placeholder when the text is missing or blank
             placeholder = if (viewObject.data?.placeholder.isNullOrBlank()) null else {
-                { PlaceholderTextLambda(viewObject) }
+                PlaceholderContent(viewObject)
             },
             textStyle = TextStyle(
                 color = style?.color?.let { it.parseColor() } ?: Color.Unspecified,
                 fontSize = (style?.textSize ?: 17).sp,
                 fontWeight = ActionHandler.parseFontWeight(style?.fontWeight),
                 fontFamily = ActionHandler.parseFontFamily(style?.fontFamily),
-                textAlign = ActionHandler.parseTextAlign(style?.textAlign)
+                textAlign = ActionHandler.parseTextAlign(style?.textAlign) ?: TextAlign.Unspecified
             ),
             maxLines = style?.maxLines ?: Int.MAX_VALUE,
             enabled = style?.enabled ?: true,

@@ -68,7 +68,7 @@ fun TextWidget(
                         placeholderVerticalAlign = PlaceholderVerticalAlign.AboveBaseline
                     )
                 ) {
-                    IconContent(icon, viewObject)
+                    IconContent(icon, viewObject)(it)
                 }
             )
         } else {
@@ -79,7 +79,7 @@ fun TextWidget(
     }
 
     // Text is black unless the style gives a color.
-    val color = style?.color?.let { ((it)).parseColor() } ?: Color.Black
+    val color = style?.color?.let { it.parseColor() } ?: Color.Black
 
     Box(modifier = modifier) {
         Text(

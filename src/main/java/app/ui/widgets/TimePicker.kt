@@ -35,7 +35,7 @@ fun TimePicker(viewObject: Screen) {
 
     val androidStyle = viewObject.platform?.android?.style
 
-    val marginedModifier = marginPadding(Modifier, androidStyle)
+    val marginedModifier = Modifier.marginPadding(androidStyle)
 
     Box(modifier = marginedModifier, contentAlignment = Alignment.TopStart) {
         var stylModifier = Modifier.applyStyle(androidStyle)

@@ -40,7 +40,7 @@ class UploadFilesHandler(
             KFile(
                 file = cacheFile,
                 type = type,
-                key = variable
+                variableKey = variable
             )
         }
         state.value = kFiles.joinToString(", ", transform = FileNameSelector)
