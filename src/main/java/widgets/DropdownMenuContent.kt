@@ -33,7 +33,7 @@ class DropdownMenuContent(
                         menuExpandedState
                     )
                 },
-                content = DropdownItemContentLambda(item)
+                content = { DropdownItemContentLambda(item)(this) }
             )
         }
     }

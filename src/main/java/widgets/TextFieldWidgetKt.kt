@@ -56,7 +56,7 @@ fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
                 textAlign = ActionHandler.parseTextAlign(textValue?.textAlign) ?: TextAlign.Unspecified
             ),
             placeholder = if (!viewObject.data?.placeholder.isNullOrEmpty())
-                TextFieldWidgetLambda(viewObject)
+                ({ TextFieldWidgetLambda(viewObject)() })
             else null,
             colors = TextFieldDefaults.textFieldColors(
                 textColor = viewObject.style?.commonStyle?.color?.let {

@@ -101,7 +101,7 @@ fun showPlatformScaffold(
     val style = screen?.platform?.android?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = MainViewContent2(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)
+        content = { MainViewContent2(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)(it) }
     )
 }
 
@@ -118,7 +118,7 @@ fun showScaffold(
     val style = screen?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = MainViewContent(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)
+        content = { MainViewContent(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)(it) }
     )
 }
 

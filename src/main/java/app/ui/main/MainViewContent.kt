@@ -73,12 +73,14 @@ class MainViewContent(
                 if (screen != null && UploadState.uploading.value) {
                     Dialog(
                         onDismissRequest = remember(onNavigate) { DismissDialogAction(onNavigate) },
-                        content = ScreenDialogContent(
-                            screen,
-                            onNavigate,
-                            onDismiss,
-                            onSelect
-                        )
+                        content = {
+                            ScreenDialogContent(
+                                screen,
+                                onNavigate,
+                                onDismiss,
+                                onSelect
+                            )()
+                        }
                     )
                 }
                 // The overlay draws in the column after the dialog, independent of upload state.

@@ -25,7 +25,7 @@ class LazyColumnContent(
         scope.items(
             count = items.size,
             key = null,
-            itemContent = LazyItemContent(items, launchAction, cb, cbr),
+            itemContent = { index -> LazyItemContent(items, launchAction, cb, cbr)(this, index) },
             contentType = ItemLookup(NullKeySelector, items)
         )
     }

@@ -98,12 +98,14 @@ fun dropDown(viewObject: Screen, onTextChange: (String) -> Unit) {
             DropdownMenu(
                 expanded = expandedState.value,
                 onDismissRequest = ResetFlagAction(expandedState),
-                content = DropdownMenuContent(
-                    viewObject,
-                    selectedTextState,
-                    onTextChange,
-                    expandedState
-                )
+                content = {
+                    DropdownMenuContent(
+                        viewObject,
+                        selectedTextState,
+                        onTextChange,
+                        expandedState
+                    )(this)
+                }
             )
         }
     }

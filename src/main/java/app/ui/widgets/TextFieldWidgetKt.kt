@@ -35,7 +35,7 @@ fun TextFieldWidget(
     // field shows no placeholder slot.
     val placeholderContent =
         if (viewObject.data?.placeholder.isNullOrEmpty()) null
-        else PlaceholderContent(viewObject)
+        else (@Composable { PlaceholderContent(viewObject)() })
 
     // When no limit is set the field may grow without bound, and maxLines has no effect once
     // singleLine is true.

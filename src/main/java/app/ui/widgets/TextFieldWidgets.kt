@@ -47,9 +47,9 @@ fun OutlinedTextFieldWidget(
             },
             modifier = Modifier.applyStyle(style),
             // No placeholder when the text is missing or blank
-            placeholder = if (viewObject.data?.placeholder.isNullOrBlank()) null else {
-                PlaceholderContent(viewObject)
-            },
+            placeholder = if (viewObject.data?.placeholder.isNullOrBlank()) null else ({
+                PlaceholderContent(viewObject)()
+            }),
             textStyle = TextStyle(
                 color = style?.color?.let { it.parseColor() } ?: Color.Unspecified,
                 fontSize = (style?.textSize ?: 17).sp,
