@@ -2,6 +2,7 @@
 // that serves the nodes of a flow file (see stubs/demo-flow.json) in order. It answers FetchApi's
 // calls from what each request says: execute gives the node after the one the request names,
 // goback the one before, rating and user-file are recorded, and uploaded files are served back.
+// Screens may name files beside the flow file as ${BASE_URL}static/<name>.
 package stubs
 
 import com.google.gson.Gson
@@ -28,6 +29,8 @@ class FlowServer(flowFile: File) : AutoCloseable {
     val ratings = CopyOnWriteArrayList<JsonObject>()
     /** Uploaded files by the path they are served under. */
     val files = LinkedHashMap<String, ByteArray>()
+    /** Paths of the files served, in order. */
+    val served = CopyOnWriteArrayList<String>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -48,11 +51,10 @@ class FlowServer(flowFile: File) : AutoCloseable {
             200 to JsonObject()
         } }
         server.createContext("/api/v1/upload/user-file") { exchange -> handle(exchange, json = false) { upload(exchange) } }
-        server.createContext("/files/") { exchange ->
-            val bytes = synchronized(files) { files[exchange.requestURI.path] }
-            exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
-            bytes?.let { exchange.responseBody.write(it) }
-            exchange.close()
+        server.createContext("/files/") { serve(it, synchronized(files) { files[it.requestURI.path] }) }
+        val folder = flowFile.absoluteFile.parentFile
+        server.createContext("/static/") { exchange ->
+            serve(exchange, File(folder, exchange.requestURI.path.removePrefix("/static/")).takeIf { it.isFile }?.readBytes())
         }
         server.start()
     }
@@ -68,7 +70,7 @@ class FlowServer(flowFile: File) : AutoCloseable {
         answer.add("manifests", JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("type", node.get("manifestType")?.asString ?: "COMMON")
-                addProperty("json", node.get("screen").toString())
+                addProperty("json", node.get("screen").toString().replace("\${BASE_URL}", baseUrl))
             })
         })
         answer.add("lineage", JsonArray().apply {
@@ -92,6 +94,13 @@ class FlowServer(flowFile: File) : AutoCloseable {
             }
         }
         return if (answer.has("payload")) 200 to answer else 400 to error("No file")
+    }
+
+    private fun serve(exchange: HttpExchange, bytes: ByteArray?) {
+        served.add(exchange.requestURI.path)
+        exchange.sendResponseHeaders(if (bytes == null) 404 else 200, bytes?.size?.toLong() ?: -1)
+        bytes?.let { exchange.responseBody.write(it) }
+        exchange.close()
     }
 
     private fun error(message: String) = JsonObject().apply { addProperty("errorMessage", message) }

@@ -26,9 +26,10 @@ class LaunchActivity {
         FlowRun(System.getProperty("launch.flow", "stubs/demo-flow.json")).use { run ->
             run.idleUntilLoaded()
             val looper = shadowOf(Looper.getMainLooper())
-            repeat(40) { looper.idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }   // images, animations
             val root = run.activity.window.decorView
             val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bmp))   // Coil sizes its requests from the first draw
+            repeat(40) { looper.idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }   // images, animations
             root.draw(Canvas(bmp))
             val out = File(System.getProperty("launch.out", "target/screenshot.png")).absoluteFile
             out.parentFile?.mkdirs()
