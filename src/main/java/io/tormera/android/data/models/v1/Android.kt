@@ -3,6 +3,7 @@ package io.tormera.android.data.models.v1
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import io.tormera.android.data.models.v2.StyleAndroid
 import java.io.Serializable
 
 /**
@@ -12,5 +13,5 @@ import java.io.Serializable
 data class Android(
     @SerializedName("style")
     @Expose
-    val style: AndroidStyle?
+    val style: StyleAndroid?
 ) : Serializable

@@ -3,13 +3,26 @@ package io.tormera.android.data.models.v2
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import io.tormera.android.data.models.v1.Border
+import io.tormera.android.data.models.v1.Margin
+import io.tormera.android.data.models.v1.Padding
 import java.io.Serializable
 
 /**
- * Flat Android style of a v2 node: margins, paddings and border are plain fields.
+ * Android style of a node: v2 screens read margins, paddings and border as flat fields, v1 screens
+ * as the nested margin, padding and border objects.
  */
 @Keep
 data class StyleAndroid(
+    @SerializedName("margin")
+    @Expose
+    val margin: Margin?,
+    @SerializedName("padding")
+    @Expose
+    val padding: Padding?,
+    @SerializedName("border")
+    @Expose
+    val border: Border?,
     @SerializedName("marginTop")
     @Expose
     val marginTop: Int?,
