@@ -49,7 +49,7 @@ fun FileUpload(
     val launcher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.GetMultipleContents(), onResult = { uris ->
             when (UploadState.status.value) {
-                UploadStatus.DONE -> {
+                UploadStatus.INIT, UploadStatus.DONE -> {
                     val fileNames = mutableListOf<String>()
                     UploadFilesLambda({ kFiles ->
                         // The files are first copied into the cache; each name is its copy's file
