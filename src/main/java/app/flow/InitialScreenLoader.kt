@@ -38,10 +38,11 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                 AppConfig.locale = result.body.lineage?.lastOrNull()?.nodeUuid ?: ""
 
                 // Each COMMON manifest clears shared state first, so with several, only the last
-                // one's variables and defaults remain.
+                // one's variables and defaults remain. An alert load keeps the page's screen under
+                // its dialog.
                 manifests.forEach {
                     if (it.type == "COMMON") {
-                        viewModel.screen.value = null
+                        if (!isAlternate) viewModel.screen.value = null
                         UploadState.uploadedFiles.clear()
                         UploadState.progressByFile.clear()
                         UploadState.selectedFiles.clear()

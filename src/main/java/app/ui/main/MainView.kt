@@ -36,7 +36,7 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((ActionData?) ->
 
     val result = mainViewModel.result.value
     result?.let {
-        if (it != "can not go back, np previous node" && it != "Cannot go back") {
+        if (it != "can not go back, np previous node" && it != "Cannot go back, no previous node") {
             Toast.makeText(LocalContext.current, it, Toast.LENGTH_SHORT).show()
             Rollbar.instance().warning(Exception(it))
         }
