@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
+import app.ui.widgets.DropdownItemContent
 import io.tormera.android.data.models.Entity
 import io.tormera.android.data.models.v1.Screen
 
@@ -33,7 +34,7 @@ class DropdownMenuContent(
                         menuExpandedState
                     )
                 },
-                content = { DropdownItemContentLambda(item)(this) }
+                content = { DropdownItemContent(item) }
             )
         }
     }
