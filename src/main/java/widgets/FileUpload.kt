@@ -2,8 +2,10 @@ package widgets
 
 import android.Manifest.permission.ACCESS_MEDIA_LOCATION
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.net.Uri
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -71,10 +73,11 @@ fun FileUpload(
         })
 
     // This runs on every recomposition, so the permission check repeats each time the widget
-    // redraws. The listener sets the flag to whether every permission was granted.
+    // redraws. The listener sets the flag to whether every permission was granted. Android 13 and
+    // later always deny the broad storage permissions; there the media one is asked instead.
     Dexter.withContext(LocalContext.current).withPermissions(
-        WRITE_EXTERNAL_STORAGE,
-        READ_EXTERNAL_STORAGE,
+        *if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(READ_MEDIA_IMAGES)
+        else arrayOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE),
         ACCESS_MEDIA_LOCATION
     ).withListener(
         PermissionListener(

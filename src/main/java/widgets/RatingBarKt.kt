@@ -74,11 +74,12 @@ fun RatingBar(viewObject: Screen, cb: (Int) -> Unit) {
                                         }
                                         // The callback fires only on release, with the value set
                                         // at press time; other actions, including cancel, report
-                                        // nothing.
+                                        // nothing, and a cancel only clears the press.
                                         MotionEvent.ACTION_UP -> {
                                             itemsTriggered.value = false
                                             cb(rating.value)
                                         }
+                                        MotionEvent.ACTION_CANCEL -> itemsTriggered.value = false
                                     }
                                     // Returning true consumes every event, so the ACTION_UP for
                                     // this star reaches the same handler.

@@ -18,8 +18,8 @@ class RatingTouchListener(
 ) : (MotionEvent) -> Boolean {
     override fun invoke(event: MotionEvent) = event.action.let { action ->
         when (action) {
-            // Action 0 is a press and action 1 is a release; other actions leave state unchanged
-            // but are still consumed.
+            // Action 0 is a press, action 1 a release and action 3 a cancel; other actions leave
+            // state unchanged but are still consumed.
             0 -> {
                 pressedState.value = true
                 ratingState.value = rating
@@ -32,7 +32,7 @@ class RatingTouchListener(
                 UploadState.uploadedFiles["rating"] = UploadState.progressByFile
             }
 
-            1 -> pressedState.value = false
+            1, 3 -> pressedState.value = false
         }
         // Returning true consumes every event, so this view keeps receiving the later events of
         // the gesture.

@@ -28,15 +28,16 @@ class UploadFilesLambda(
 
                 // Get the InputStream from the ContentResolver
                 val inputStream = context.contentResolver.openInputStream(uri)
-                val bytes = inputStream?.readBytes()
+                val bytes = inputStream?.use { it.readBytes() }
 
                 // Write the content to the cache file
                 val outputStream = file.outputStream()
                 // A null stream from the resolver makes this throw, which aborts the whole batch
                 // before onUploaded runs.
-                outputStream.write(bytes!!)
-                outputStream.flush()
-                outputStream.close()
+                outputStream.use {
+                    outputStream.write(bytes!!)
+                    outputStream.flush()
+                }
 
                 // Pair the file with its MIME type and the variable key
                 KFile(context.contentResolver.getType(uri) ?: "image/jpeg", file, k)

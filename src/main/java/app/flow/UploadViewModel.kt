@@ -86,7 +86,7 @@ class UploadViewModel : ViewModel {
         UploadState.status.value = UploadStatus.PROGRESS
 
         // Files are uploaded one after another, and progress goes back to 0 for each file. A file
-        // that throws adds no result, so the count check below fails.
+        // that throws adds a failure, so the status below becomes ERROR.
         files.forEach {
           try {
             UploadState.progress.value = 0f
@@ -104,6 +104,7 @@ class UploadViewModel : ViewModel {
             listResults.add(repository?.uploadPhoto(file = filePart))
           } catch (e: Exception) {
             Rollbar.instance().warning(e)
+            listResults.add(FailureResult(e))
           }
         }
         try {
@@ -111,8 +112,8 @@ class UploadViewModel : ViewModel {
           val vlContentErrorResult = listResults.filterIsInstance<ContentErrorResult>()
           val vlFailureResult = listResults.filterIsInstance<FailureResult>()
 
-          // DONE is set only when every queued entry completed. A null or thrown entry, or an
-          // empty list, leaves the status at PROGRESS.
+          // DONE is set only when every queued entry completed. A null entry, or an empty list,
+          // leaves the status at PROGRESS.
           if (vlContentErrorResult.isEmpty() && vlFailureResult.isEmpty()) {
             if (vlCompletedResult.count() == listResults.count()) {
               // A missing payload URL becomes an empty string, so the URL list keeps one entry per

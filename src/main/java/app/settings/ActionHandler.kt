@@ -42,7 +42,7 @@ object ActionHandler {
                 // Without a phone number no link is built and nothing is opened.
                 null
             } else {
-                "sms:" + action.actionData!!.phoneNum + "?body=" + URLEncoder.encode(action.actionData!!.value, "utf-8")
+                "sms:" + action.actionData!!.phoneNum + "?body=" + URLEncoder.encode(action.actionData!!.value, "utf-8").replace("+", "%20")
             }
             "phone" -> link = if (action.actionData?.phoneNum == null) {
                 null
@@ -53,7 +53,7 @@ object ActionHandler {
                 // Without an address the action does nothing at all.
                 null
             } else {
-                "mailto:" + action.actionData!!.email + "?subject=" + URLEncoder.encode(action.actionData!!.value, "utf-8")
+                "mailto:" + action.actionData!!.email + "?subject=" + URLEncoder.encode(action.actionData!!.value, "utf-8").replace("+", "%20")
             }
             "alert" -> {
                 // A null variable stores null under a null key, so a later alert or page

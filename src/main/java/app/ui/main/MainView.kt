@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -35,10 +36,13 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((ActionData?) ->
     Rollbar.init(activity)
 
     val result = mainViewModel.result.value
-    result?.let {
-        if (it != "can not go back, np previous node" && it != "Cannot go back, no previous node") {
-            Toast.makeText(LocalContext.current, it, Toast.LENGTH_SHORT).show()
-            Rollbar.instance().warning(Exception(it))
+    val context = LocalContext.current
+    LaunchedEffect(result) {
+        result?.let {
+            if (it != "can not go back, np previous node" && it != "Cannot go back, no previous node") {
+                Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+                Rollbar.instance().warning(Exception(it))
+            }
         }
     }
 

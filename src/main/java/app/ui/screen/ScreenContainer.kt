@@ -136,20 +136,21 @@ fun ScreenContainer(
         }
 
         "cardRow" -> {
-            // Children are placed straight in the Card with no Row, so they stack as the Card's
-            // own content lays them out. Only cardColumn wraps them in a Column.
+            // Children line up in a Row inside the Card, as cardColumn stacks them in a Column.
             Card(
                 modifier = modifier,
                 shape = RoundedCornerShape(Dp(styles?.cornerShape ?: 0f)),
                 elevation = Dp(styles?.elevation ?: 0f)
             ) {
-                children.forEach { child ->
-                    WidgetRenderer.renderWidget(
-                        widget = child,
-                        launchAction = launchAction,
-                        cb = cb,
-                        cbr = cbr
-                    )
+                Row {
+                    children.forEach { child ->
+                        WidgetRenderer.renderWidget(
+                            widget = child,
+                            launchAction = launchAction,
+                            cb = cb,
+                            cbr = cbr
+                        )
+                    }
                 }
             }
         }

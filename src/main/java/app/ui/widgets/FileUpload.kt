@@ -1,6 +1,7 @@
 package app.ui.widgets
 
 import android.Manifest
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -61,8 +62,10 @@ fun FileUpload(
     // false until the check reports back.
     Dexter.withContext(LocalContext.current)
         .withPermissions(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
+            // Android 13 and later always deny the broad storage permissions; there the media one
+            // is asked instead.
+            *if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+            else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
             Manifest.permission.ACCESS_MEDIA_LOCATION,
         ).withListener(PermissionsListener(permissionState))
         .check()

@@ -28,8 +28,8 @@ class RatingTouchListener(
                     UploadState.progressByFile
             }
 
-            // Only ACTION_UP clears the pressed flag; a cancelled gesture leaves it set.
-            MotionEvent.ACTION_UP -> {
+            // A release or a cancelled gesture clears the pressed flag.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pressedState.value = false
             }
         }

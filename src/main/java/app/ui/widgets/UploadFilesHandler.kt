@@ -26,12 +26,13 @@ class UploadFilesHandler(
             val cacheFile = cacheFileFor(uri)
             cacheFile.createNewFile()
             val inputStreamData = context.contentResolver.openInputStream(uri)
-            val byteArray = inputStreamData?.readBytes()
+            val byteArray = inputStreamData?.use { it.readBytes() }
             val outputStream = FileOutputStream(cacheFile)
             // This throws when the resolver cannot open the stream.
-            outputStream.write(byteArray!!)
-            outputStream.flush()
-            outputStream.close()
+            outputStream.use {
+                outputStream.write(byteArray!!)
+                outputStream.flush()
+            }
 
 
             // The type falls back to image/jpeg when the resolver cannot tell.

@@ -100,9 +100,9 @@ class ActionsTest {
             shadowOf(run.activity).nextStartedActivity?.also { assertEquals(Intent.ACTION_VIEW, it.action) }?.dataString
         }
         assertEquals("https://example.com/help", opened("Link"))
-        assertEquals("sms:+15550100?body=hi+there", opened("Sms"))
+        assertEquals("sms:+15550100?body=hi%20there", opened("Sms"))
         assertEquals("tel:+15550100", opened("Phone"))
-        assertEquals("mailto:ada@example.com?subject=a+b", opened("Email"))
+        assertEquals("mailto:ada@example.com?subject=a%20b", opened("Email"))
         assertNull(opened("NoPhone"))
         assertNull(opened("NoMail"))
         assertEquals(1, run.server!!.requests.size)

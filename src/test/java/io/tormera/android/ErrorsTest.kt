@@ -1,10 +1,13 @@
 package io.tormera.android
 
+import android.os.Looper
 import java.net.ServerSocket
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 2: server errors, a failed call and a node without a COMMON manifest show as a Toast. */
@@ -18,6 +21,10 @@ class ErrorsTest {
             val message = run.viewModel.result.value!!
             assert(message.contains("127.0.0.1")) { message }
             assertEquals(message, ShadowToast.getTextOfLatestToast())
+            // A later recomposition shows the same message no second time.
+            run.viewModel.error.value = false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals(1, ShadowToast.shownToastCount())
             assert(!run.activity.isFinishing)
         }
     }

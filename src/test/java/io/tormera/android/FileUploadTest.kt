@@ -2,6 +2,7 @@ package io.tormera.android
 
 import android.Manifest.permission.ACCESS_MEDIA_LOCATION
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.app.Application
@@ -42,7 +43,8 @@ class FileUploadTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val permissions = arrayOf(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, ACCESS_MEDIA_LOCATION)
+    // What Android 13 and later can grant; the broad storage permissions are always denied there.
+    private val permissions = arrayOf(READ_MEDIA_IMAGES, ACCESS_MEDIA_LOCATION)
 
     /** Clicks the widget and answers the picker with two files. */
     private fun pickTwoFiles(run: FlowRun) {
@@ -59,6 +61,7 @@ class FileUploadTest {
     @Test
     fun pickedFilesAreUploadedAndKeptUnderTheKey() {
         shadowOf(app).grantPermissions(*permissions)
+        shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         FlowRun("src/test/resources/flows/upload.json").use { run ->
             run.idleUntilLoaded()
             pickTwoFiles(run)

@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -41,6 +42,12 @@ class ScreensTest {
             run.idleUntilLoaded()
             for (text in listOf("In a row", "In a box", "In a card column", "In a card row", "In a scroll", "Bordered")) {
                 assertEquals(text, 2, compose.onAllNodesWithText(text).fetchSemanticsNodes().size)
+            }
+            // A card row lines its children up side by side in both trees.
+            for (tree in 0..1) {
+                val (first, second) = listOf("In a card row", "Beside it").map { compose.onAllNodesWithText(it)[tree].getUnclippedBoundsInRoot() }
+                assertEquals(first.top, second.top)
+                assertTrue(second.left >= first.right)
             }
         }
     }
