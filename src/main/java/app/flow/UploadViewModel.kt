@@ -54,10 +54,12 @@ class UploadViewModel : ViewModel {
 
   public fun refresh(force: Boolean = false) {
     loading.value = true
-    viewModelScope.launch { refreshScreen(this@UploadViewModel, force) }
+    val load = viewModelScope.launch { refreshScreen(this@UploadViewModel, force) }
 
     // The clears run right after launch, before the coroutine resumes, so earlier uploads and
-    // selections are dropped whatever the refresh returns.
+    // selections are dropped whatever the refresh returns. An answer that came before launch
+    // returned has already replaced them and set the result.
+    if (load.isCompleted) return
     UploadState.uploadedFiles.clear()
     result.value = null
     UploadState.selectedFiles.clear()
@@ -65,8 +67,9 @@ class UploadViewModel : ViewModel {
 
   fun reset() {
     loading.value = true
-    viewModelScope.launch { resetScreen(this@UploadViewModel) }
+    val load = viewModelScope.launch { resetScreen(this@UploadViewModel) }
 
+    if (load.isCompleted) return
     UploadState.uploadedFiles.clear()
     result.value = null
     UploadState.selectedFiles.clear()
