@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job 7: each button action, clicked through the UI, acts once on the flow or the activity. */
+/** Each button action, clicked through the UI, acts once on the flow or the activity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h800dp")
 class ActionsTest {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: back goes back inside the flow on a screen offering goBack, else closes the flow. */
+/** Back goes back inside the flow on a screen offering goBack, else closes the flow. */
 @RunWith(RobolectricTestRunner::class)
 class BackPressTest {
     @get:Rule

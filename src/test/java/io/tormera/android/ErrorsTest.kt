@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: server errors, a failed call and a node without a COMMON manifest show as a Toast. */
+/** Server errors, a failed call and a node without a COMMON manifest show as a Toast. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorsTest {
     @Test

@@ -36,7 +36,7 @@ import widgets.UploadStatus
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** Job 9: files picked in the fileupload widget are uploaded and their URLs kept under its key. */
+/** Files picked in the fileupload widget are uploaded and their URLs kept under its key. */
 @RunWith(RobolectricTestRunner::class)
 class FileUploadTest {
     @get:Rule

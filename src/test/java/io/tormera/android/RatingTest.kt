@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: a released star sends its rating for the current node; a refused rating shows as a Toast. */
+/** A released star sends its rating for the current node; a refused rating shows as a Toast. */
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
     @get:Rule

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the activity started with its extras loads the first node and shows it. */
+/** The activity started with its extras loads the first node and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @get:Rule

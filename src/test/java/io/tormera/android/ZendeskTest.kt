@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import zendesk.android.Zendesk
 
-/** Job 7, issue 8: the zendesk action logs the flow's user in with a signed JWT and opens messaging. */
+/** The zendesk action logs the flow's user in with a signed JWT and opens messaging. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h800dp")
 class ZendeskTest {
