@@ -26,7 +26,7 @@ import io.tormera.android.data.models.v1.Screen
 
 /**
  * Renders a button styled from the platform Android style; the button stays disabled until every
- * required selected file has a non-empty uploaded value whose key's last dot segment matches the
+ * required screen variable has a non-empty entered value whose key's last dot segment matches the
  * file name.
  */
 @Composable
@@ -103,18 +103,18 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
             val border =
                 BorderStroke((borderStyle?.width ?: 0f).dp, buttonBorderColor)
 
-            // The button is enabled only when every required variable has a non-empty uploaded value
-            val uploadedVariables =
-                UploadState.uploadedFiles.keys.filter { (UploadState.uploadedFiles[it] as? String)?.isNotEmpty() == true }
+            // The button is enabled only when every required variable has a non-empty entered value
+            val filledKeys =
+                UploadState.enteredValues.keys.filter { (UploadState.enteredValues[it] as? String)?.isNotEmpty() == true }
                     .map { it?.split(".")?.lastOrNull() }
-            val requiredFiles =
-                UploadState.selectedFiles.filter { it.required == true }
+            val requiredNames =
+                UploadState.screenVariables.filter { it.required == true }
                     .filter { !it.name.isNullOrEmpty() }
                     .map { it.name }
 
             Button(
                 onClick = onClick,
-                enabled = uploadedVariables.containsAll(requiredFiles),
+                enabled = filledKeys.containsAll(requiredNames),
                 modifier = modifierWidth,
                 shape = bladius,
                 border = border,

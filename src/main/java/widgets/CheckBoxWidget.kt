@@ -31,12 +31,12 @@ fun CheckBoxWidget(viewObject: Screen) {
     if (variable != null && variableValue != null) {
         // This runs on every recomposition, so the write repeats whenever a selected file's
         // default value still contains the variable's value; it never removes an entry.
-        UploadState.selectedFiles
+        UploadState.screenVariables
             .any { file ->
                 (file.defaultValue as? String)?.contains(variableValue) == true
             }.let { shouldUpload ->
                 if (shouldUpload) {
-                    UploadState.uploadedFiles[variable.key] = variable.value
+                    UploadState.enteredValues[variable.key] = variable.value
                 }
             }
     }
@@ -52,7 +52,7 @@ fun CheckBoxWidget(viewObject: Screen) {
     val maxLines = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE
     // Checked only when the stored entry equals the variable's value; with no variable both keys
     // are null, so it is checked only if the map holds a null key mapped to null.
-    val isChecked = UploadState.uploadedFiles[variable?.key] == variable?.value
+    val isChecked = UploadState.enteredValues[variable?.key] == variable?.value
     val isEnabled = viewObject.data?.isDisabled != true
     // The same tint colours both states, so checked and unchecked differ only by the mark.
     val tint = viewObject.style?.platformStyle?.android?.style?.tint?.let { it.parseColor() } ?: Color.Black

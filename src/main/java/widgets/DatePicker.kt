@@ -25,13 +25,13 @@ import java.util.Calendar
 
 @Composable
 fun DatePicker(screen: Screen) {
-    val data = UploadState.selectedFiles.find { it.name == screen.variable?.key }
+    val data = UploadState.screenVariables.find { it.name == screen.variable?.key }
     // The remembered initial text prefers a String default from the selected entry, then the
-    // stored upload value; later changes arrive only through onDateSet.
+    // stored entered value; later changes arrive only through onDateSet.
     val state = remember {
         mutableStateOf(
             (data?.defaultValue as? String) ?:
-            UploadState.uploadedFiles[screen.variable?.key]?.toString()
+            UploadState.enteredValues[screen.variable?.key]?.toString()
         )
     }
 
@@ -94,7 +94,7 @@ fun onDateSet(
     year: Int, monthOfYear: Int, dayOfMonth: Int
 ) {
     // The picker reports a zero-based month; the stored text is month/day/year with a one-based month
-    UploadState.uploadedFiles[screen.variable?.key] = "${monthOfYear + 1}/$dayOfMonth/$year"
+    UploadState.enteredValues[screen.variable?.key] = "${monthOfYear + 1}/$dayOfMonth/$year"
     // Assigning the state triggers recomposition so the new date appears.
     time.value = "${monthOfYear + 1}/$dayOfMonth/$year"
 }

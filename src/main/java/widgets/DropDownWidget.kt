@@ -34,19 +34,19 @@ fun DropDownWidget(
     viewObject: Screen,
     onTextChange: (String) -> Unit
 ) {
-    val selectedFile   = UploadState.selectedFiles.find { it.name == viewObject.variable?.key }
-    val persistedValue = UploadState.uploadedFiles[viewObject.variable?.key]?.toString()
-    // A file default is used only when it is a String; any other type falls through to the stored
-    // upload value.
-    val initialValue   = (selectedFile?.defaultValue as? String) ?: persistedValue
+    val screenVariable = UploadState.screenVariables.find { it.name == viewObject.variable?.key }
+    val persistedValue = UploadState.enteredValues[viewObject.variable?.key]?.toString()
+    // A variable default is used only when it is a String; any other type falls through to the
+    // stored entered value.
+    val initialValue   = (screenVariable?.defaultValue as? String) ?: persistedValue
 
     val isDropdownExpanded = remember { mutableStateOf(false) }
-    // The initial text is read only on first composition, so later changes to the upload state do
+    // The initial text is read only on first composition, so later changes to the entered values do
     // not replace what the user has picked.
     val selectedText       = remember { mutableStateOf(initialValue ?: viewObject.variable?.value.orEmpty()) }
 
     // Reports the starting value while nothing is stored yet for this key
-    if (!viewObject.variable?.key.isNullOrEmpty() && UploadState.uploadedFiles[viewObject.variable?.key] == null) {
+    if (!viewObject.variable?.key.isNullOrEmpty() && UploadState.enteredValues[viewObject.variable?.key] == null) {
         // This runs on every recomposition until a value is stored under the key, so onTextChange
         // can fire more than once. The fallback only runs when no initial value exists.
         initialValue?.let { onTextChange(it) } ?: viewObject.variable?.value?.let { onTextChange(it) }

@@ -39,7 +39,7 @@ import unnamed.dashedBorder
 @Composable
 fun FileUpload(
     view: Screen,
-    cb: (List<KFile>) -> Unit
+    onFilesPicked: (List<KFile>) -> Unit
 ) {
     val hasWriteExternalStoragePermission = remember { mutableStateOf(false) }
     // The message is remembered per composition. The status lives in UploadStateHolder, so after
@@ -57,7 +57,7 @@ fun FileUpload(
                         // The files are first copied into the cache; each name is its copy's file
                         // name, and the callback gets the whole list once.
                         fileNames.addAll(kFiles.map(FileNameExtractor))
-                        cb(kFiles)
+                        onFilesPicked(kFiles)
                     }, context, view, message)(uris)
                     // Names are joined with commas. An empty selection leaves the message as an
                     // empty string.

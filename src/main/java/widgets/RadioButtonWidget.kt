@@ -26,7 +26,7 @@ import io.tormera.android.data.models.v1.Screen
 
 /**
  * Renders one radio option from a Screen; its text and button order depend on textPosition, and
- * the button counts as selected when UploadState.uploadedFiles holds this variable's value under
+ * the button counts as selected when UploadState.enteredValues holds this variable's value under
  * its key.
  */
 @Composable
@@ -79,7 +79,7 @@ fun RadioButton(viewObject: Screen) {
                 // other branch uses end padding for the mirrored order.
                 RadioButton(                                                                               // radio button ///
 
-                    selected = UploadState.uploadedFiles[viewObject.variable?.key] == viewObject.variable?.value,
+                    selected = UploadState.enteredValues[viewObject.variable?.key] == viewObject.variable?.value,
 
                     onClick = StoreVariableValueAlt(viewObject),
 
@@ -95,7 +95,7 @@ fun RadioButton(viewObject: Screen) {
                 // true whenever the map has no null key.
                 RadioButton(                                                                               // radio button ///
 
-                    selected = UploadState.uploadedFiles[viewObject.variable?.key] == viewObject.variable?.value,
+                    selected = UploadState.enteredValues[viewObject.variable?.key] == viewObject.variable?.value,
 
                     onClick = StoreVariableValueCopy(viewObject),
                     modifier = Modifier.padding(end = 8.dp), // radio button end padding ///

@@ -23,11 +23,11 @@ import app.flow.UploadState
 
 @ExperimentalComposeUiApi
 @Composable
-fun RatingBar(viewObject: Screen, cb: (Int) -> Unit) {
+fun RatingBar(viewObject: Screen, onRate: (Int) -> Unit) {
 
     // The slot for this rating is found by matching a selected entry's name against the screen's
     // variable key.
-    val value = UploadState.selectedFiles
+    val value = UploadState.screenVariables
     val itemPosition = value.indexOfFirst {
         it.name == viewObject.variable?.key
     }
@@ -63,7 +63,7 @@ fun RatingBar(viewObject: Screen, cb: (Int) -> Unit) {
                         .width(viewObject.style?.platformStyle?.android?.style?.ratingStarSize?.dp ?: 34.dp)
                         .height(viewObject.style?.platformStyle?.android?.style?.ratingStarSize?.dp ?: 34.dp)
                         .pointerInteropFilter(
-                            onTouchEvent = remember(itemsTriggered, rating, i, cb) {
+                            onTouchEvent = remember(itemsTriggered, rating, i, onRate) {
                                 { event: MotionEvent ->
                                     when (event.action) {
                                         // Pressing a star updates the highlighted stars at once
@@ -77,7 +77,7 @@ fun RatingBar(viewObject: Screen, cb: (Int) -> Unit) {
                                         // nothing, and a cancel only clears the press.
                                         MotionEvent.ACTION_UP -> {
                                             itemsTriggered.value = false
-                                            cb(rating.value)
+                                            onRate(rating.value)
                                         }
                                         MotionEvent.ACTION_CANCEL -> itemsTriggered.value = false
                                     }

@@ -24,12 +24,12 @@ class RatingTouchListener(
                 pressedState.value = true
                 ratingState.value = rating
                 onRatingSelected(rating)
-                UploadState.progressByFile["ratingType"] = "CSAT"
-                UploadState.progressByFile["value"] = rating
-                UploadState.progressByFile["type"] = "RATING"
-                // The same progressByFile map object is stored under "rating", so later writes to
-                // progressByFile also show through that entry.
-                UploadState.uploadedFiles["rating"] = UploadState.progressByFile
+                UploadState.feedback["ratingType"] = "CSAT"
+                UploadState.feedback["value"] = rating
+                UploadState.feedback["type"] = "RATING"
+                // The same feedback map object is stored under "rating", so later writes to
+                // feedback also show through that entry.
+                UploadState.enteredValues["rating"] = UploadState.feedback
             }
 
             1, 3 -> pressedState.value = false

@@ -8,9 +8,9 @@ class ScreenVariableUpdater(private val screen: Screen) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         if (!checked) {
             // Unchecking stores null under the key rather than removing the entry.
-            UploadState.uploadedFiles[screen.variable?.key] = null
+            UploadState.enteredValues[screen.variable?.key] = null
         } else {
-            UploadState.uploadedFiles[screen.variable?.key] = screen.variable?.value
+            UploadState.enteredValues[screen.variable?.key] = screen.variable?.value
         }
     }
 

@@ -16,11 +16,10 @@ class StateInitializer(
         var value = initialValue
 
         if (value == null) {
-            val selectedFile = UploadState.uploadedFiles
-            // An uploaded file stored under the variable key supplies the text as its string form.
-            val selectedIndex = selectedFile[screen.variable?.key]
-            if (selectedIndex != null){
-                value = selectedIndex.toString()
+            // A value stored under the variable key supplies the text as its string form.
+            val storedValue = UploadState.enteredValues[screen.variable?.key]
+            if (storedValue != null){
+                value = storedValue.toString()
             }else{
                 // Without either source the field starts empty.
                 value = screen.data?.value ?: ""

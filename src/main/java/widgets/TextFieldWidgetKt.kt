@@ -21,7 +21,7 @@ import io.tormera.android.data.models.v1.Screen
 fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
     // Looks up an already selected file whose name equals this screen's variable key; its
     // defaultValue seeds the text only when it is a String.
-    val variable = UploadState.selectedFiles
+    val variable = UploadState.screenVariables
         .firstOrNull { it.name == viewObject.variable?.key }
 
     // rememberSaveable keeps the text across recreation, so the initializer runs only on first

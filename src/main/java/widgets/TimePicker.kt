@@ -20,7 +20,7 @@ import io.tormera.android.data.models.v1.Screen
 
 /**
  * Shows a tappable text for a time variable and stores the picked time in
- * UploadState.uploadedFiles under the variable key, as unpadded "hour:minute", e.g. 9:05 becomes
+ * UploadState.enteredValues under the variable key, as unpadded "hour:minute", e.g. 9:05 becomes
  * "9:5".
  */
 @Composable
@@ -29,9 +29,9 @@ fun TimePicker(
 ){
     val context = LocalContext.current
     // A declared default wins only when it is a String; any other type is treated as absent.
-    val defaultTime = UploadState.selectedFiles.firstOrNull { it.name == viewObject.variable?.key }?.defaultValue as? String
+    val defaultTime = UploadState.screenVariables.firstOrNull { it.name == viewObject.variable?.key }?.defaultValue as? String
     // Falls back to the value already stored for the variable when there is no declared default
-    val defaultPickerValue = defaultTime ?: UploadState.uploadedFiles[viewObject.variable?.key]?.toString()
+    val defaultPickerValue = defaultTime ?: UploadState.enteredValues[viewObject.variable?.key]?.toString()
     // Keyed to nothing, so the shown value is computed once per composition and later changes to
     // the default are not picked up.
     val createdTime = remember {
@@ -40,7 +40,7 @@ fun TimePicker(
     // The dialog is rebuilt on every recomposition and always opens at 10:10 in 12-hour mode, not
     // at the current value.
     val timePicker = TimePickerDialog(context, { _: TimePicker, hour: Int, minute: Int ->
-        UploadState.uploadedFiles[viewObject.variable?.key] = "$hour:$minute"
+        UploadState.enteredValues[viewObject.variable?.key] = "$hour:$minute"
         // Updates the state after the store, so the recomposed text matches what was saved.
         createdTime.value = "$hour:$minute"
     },10,10, false)

@@ -9,9 +9,9 @@ import io.tormera.android.data.models.v1.Screen
 class VariableSwitchListener(val screen:Screen):Function1<Boolean,Unit> {
     override fun invoke(isChecked: Boolean) {
         if(!isChecked){
-            UploadState.uploadedFiles[screen.variable?.key] = null
+            UploadState.enteredValues[screen.variable?.key] = null
         } else  {
-            UploadState.uploadedFiles[screen.variable?.key] = screen.variable?.value
+            UploadState.enteredValues[screen.variable?.key] = screen.variable?.value
         }
     }
 }

@@ -4,15 +4,15 @@ import app.flow.UploadState
 import io.tormera.android.data.models.v1.Screen
 
 /**
- * Flips the variable between null and its configured value in UploadState.uploadedFiles.
+ * Flips the variable between null and its configured value in UploadState.enteredValues.
  */
 class VariableToggleAction(private val screen: Screen):Function0<Unit> {
     override fun invoke() {
         // Any non-null stored value counts as on, even one set elsewhere.
-        if(UploadState.uploadedFiles[screen.variable?.key] != null){
-            UploadState.uploadedFiles[screen.variable?.key] = null
+        if(UploadState.enteredValues[screen.variable?.key] != null){
+            UploadState.enteredValues[screen.variable?.key] = null
         } else {
-            UploadState.uploadedFiles[screen.variable?.key] = screen.variable?.value
+            UploadState.enteredValues[screen.variable?.key] = screen.variable?.value
         }
     }
 }

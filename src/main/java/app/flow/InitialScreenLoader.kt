@@ -18,7 +18,7 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
     suspend fun load() {
         // With no repository the call yields null and falls to the empty branch: loading stays as
         // it was and no state changes.
-        when (val result = viewModel.repository?.fetchData(UploadState.uploadedFiles)) {
+        when (val result = viewModel.repository?.fetchData(UploadState.enteredValues)) {
             is CompletedResult -> {
                 viewModel.loading.value = false
                 UploadState.status.value = UploadStatus.INIT
@@ -35,7 +35,7 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                 val manifests = result.body.manifests ?: emptyList()
                 // Takes the last lineage node's uuid, or an empty string without lineage.
                 // RatingSubmitter later sends this value as nodeUuid.
-                AppConfig.locale = result.body.lineage?.lastOrNull()?.nodeUuid ?: ""
+                AppConfig.nodeUuid = result.body.lineage?.lastOrNull()?.nodeUuid ?: ""
 
                 // Each COMMON manifest clears shared state first, so with several, only the last
                 // one's variables and defaults remain. An alert load keeps the page's screen under
@@ -43,9 +43,9 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                 manifests.forEach {
                     if (it.type == "COMMON") {
                         if (!isAlternate) viewModel.screen.value = null
-                        UploadState.uploadedFiles.clear()
-                        UploadState.progressByFile.clear()
-                        UploadState.selectedFiles.clear()
+                        UploadState.enteredValues.clear()
+                        UploadState.feedback.clear()
+                        UploadState.screenVariables.clear()
 
                         try {
                             // A null json throws here, is reported below, and leaves the state
@@ -56,17 +56,17 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                             // The same JSON is read as both v1 and v2, and variables from both are
                             // appended, so a name can appear twice.
                             if (v1?.variables?.isNotEmpty() == true)
-                                UploadState.selectedFiles.addAll(v1.variables!!)
+                                UploadState.screenVariables.addAll(v1.variables!!)
                             if (v2?.variables?.isNotEmpty() == true)
-                                UploadState.selectedFiles.addAll(v2.variables!!)
+                                UploadState.screenVariables.addAll(v2.variables!!)
                             // Only single (not comma-separated) default values are pre-filled
-                            UploadState.selectedFiles.forEach { v1 ->
+                            UploadState.screenVariables.forEach { v1 ->
                                 val v = v1.defaultValue
                                 // Example: "a,b" splits into 2 parts and is skipped. "a" is 1 part
                                 // and is stored. An empty string is also 1 part, so it is stored
                                 // as "".
                                 if (v != null && v.toString().split(",").size < 2)
-                                    UploadState.uploadedFiles[v1.name] = v.toString()
+                                    UploadState.enteredValues[v1.name] = v.toString()
                             }
                             if (isAlternate) {
                                 viewModel.selected.value = v1

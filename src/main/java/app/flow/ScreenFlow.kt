@@ -3,8 +3,8 @@ package app.flow
 /**
  * Shared entered values and the alert flag, under the names ActionHandler and the widgets use.
  */
-val uploadedFiles get() = UploadState.uploadedFiles
-val uploading get() = UploadState.uploading
+val enteredValues get() = UploadState.enteredValues
+val alertShown get() = UploadState.alertShown
 
 /**
  * A plain refresh loads the next node as the page; a forced one loads it into the alert dialog.

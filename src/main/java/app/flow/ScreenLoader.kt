@@ -10,7 +10,7 @@ import io.tormera.android.data.models.v1.Screen
 import widgets.UploadStatus
 
 /**
- * Loads the previous screen via goBack. Unlike the initial load, it leaves progressByFile and
+ * Loads the previous screen via goBack. Unlike the initial load, it leaves feedback and
  * zendesk untouched and always writes items/screen.
  */
 internal class ScreenLoader(private val viewModel: UploadViewModel) {
@@ -21,30 +21,30 @@ internal class ScreenLoader(private val viewModel: UploadViewModel) {
             is CompletedResult -> {
                 viewModel.loading.value = false
                 val manifests = result.body.manifests ?: emptyList()
-                AppConfig.locale = result.body.lineage?.lastOrNull()?.nodeUuid ?: ""
+                AppConfig.nodeUuid = result.body.lineage?.lastOrNull()?.nodeUuid ?: ""
                 manifests.forEach {
                     if (it.type == "COMMON") {
                         UploadState.status.value = UploadStatus.INIT
                         // Cleared per COMMON manifest, so only the last COMMON manifest's
                         // variables survive.
-                        UploadState.uploadedFiles.clear()
-                        UploadState.selectedFiles.clear()
+                        UploadState.enteredValues.clear()
+                        UploadState.screenVariables.clear()
 
                         try {
                             val json = it.json!!
                             val v1 = Gson().fromJson(json, Screen::class.java)
                             val v2 = Gson().fromJson(json, io.tormera.android.data.models.v2.Screen::class.java)
                             if (v1?.variables?.isNotEmpty() == true)
-                                UploadState.selectedFiles.addAll(v1.variables!!)
+                                UploadState.screenVariables.addAll(v1.variables!!)
                             if (v2?.variables?.isNotEmpty() == true)
-                                UploadState.selectedFiles.addAll(v2.variables!!)
+                                UploadState.screenVariables.addAll(v2.variables!!)
                             // Only single (not comma-separated) default values are pre-filled
-                            UploadState.selectedFiles.forEach {
+                            UploadState.screenVariables.forEach {
                                 val v = it.defaultValue
                                 // Same rule as the initial load: a value with a comma, such as
                                 // "a,b", is not pre-filled.
                                 if (v != null && v.toString().split(",").size < 2)
-                                    UploadState.uploadedFiles[it.name] = v.toString()
+                                    UploadState.enteredValues[it.name] = v.toString()
                             }
                             viewModel.items.value = v1
                             viewModel.screen.value = v2

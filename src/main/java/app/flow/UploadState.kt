@@ -11,7 +11,8 @@ import io.tormera.android.data.models.Zendesk
 import widgets.UploadStatus
 
 /**
- * Shared upload state, kept outside the view model.
+ * Shared flow state (entered values, screen variables, feedback, upload progress), kept outside
+ * the view model.
  */
 object UploadState {
   /**
@@ -19,12 +20,12 @@ object UploadState {
    * object. Callers change that inner object in place, so they all share the same map, list or
    * state.
    */
-  private val uploadedFilesHolder: MutableState<SnapshotStateMap<String?, Any?>> =
+  private val enteredValuesHolder: MutableState<SnapshotStateMap<String?, Any?>> =
       mutableStateOf(mutableStateMapOf())
-  private val uploadingHolder: MutableState<MutableState<Boolean>> = mutableStateOf(mutableStateOf(false))
+  private val alertShownHolder: MutableState<MutableState<Boolean>> = mutableStateOf(mutableStateOf(false))
   private val progressHolder: MutableState<MutableState<Float>> = mutableStateOf(mutableStateOf(0f))
-  private val selectedFilesHolder: MutableState<SnapshotStateList<Variables>> = mutableStateOf(mutableStateListOf())
-  private val progressByFileHolder: MutableState<SnapshotStateMap<Any, Any>> = mutableStateOf(mutableStateMapOf())
+  private val screenVariablesHolder: MutableState<SnapshotStateList<Variables>> = mutableStateOf(mutableStateListOf())
+  private val feedbackHolder: MutableState<SnapshotStateMap<Any, Any>> = mutableStateOf(mutableStateMapOf())
   private val statusHolder: MutableState<MutableState<UploadStatus>> = mutableStateOf(mutableStateOf(UploadStatus.INIT))
   /**
    * Plain property, not snapshot state, so changes do not trigger recomposition.
@@ -34,21 +35,21 @@ object UploadState {
   /**
    * Keyed by variableKey, and uploadFiles writes only the first file's key.
    */
-  val uploadedFiles: SnapshotStateMap<String?, Any?>
-    get() = uploadedFilesHolder.value
+  val enteredValues: SnapshotStateMap<String?, Any?>
+    get() = enteredValuesHolder.value
 
-  val uploading: MutableState<Boolean>
-    get() = uploadingHolder.value
+  val alertShown: MutableState<Boolean>
+    get() = alertShownHolder.value
 
   val progress: MutableState<Float>
     get() = progressHolder.value
 
-  val progressByFile: SnapshotStateMap<Any, Any>
-    get() = progressByFileHolder.value
+  val feedback: SnapshotStateMap<Any, Any>
+    get() = feedbackHolder.value
 
   val status: MutableState<UploadStatus>
     get() = statusHolder.value
 
-  val selectedFiles: SnapshotStateList<Variables>
-    get() = selectedFilesHolder.value
+  val screenVariables: SnapshotStateList<Variables>
+    get() = screenVariablesHolder.value
 }

@@ -60,9 +60,9 @@ class UploadViewModel : ViewModel {
     // selections are dropped whatever the refresh returns. An answer that came before launch
     // returned has already replaced them and set the result.
     if (load.isCompleted) return
-    UploadState.uploadedFiles.clear()
+    UploadState.enteredValues.clear()
     result.value = null
-    UploadState.selectedFiles.clear()
+    UploadState.screenVariables.clear()
   }
 
   fun reset() {
@@ -70,9 +70,9 @@ class UploadViewModel : ViewModel {
     val load = viewModelScope.launch { resetScreen(this@UploadViewModel) }
 
     if (load.isCompleted) return
-    UploadState.uploadedFiles.clear()
+    UploadState.enteredValues.clear()
     result.value = null
-    UploadState.selectedFiles.clear()
+    UploadState.screenVariables.clear()
   }
 
   fun loadScreen(index: Int) {
@@ -124,7 +124,7 @@ class UploadViewModel : ViewModel {
               val urls = vlCompletedResult.map { it.body.payload?.url ?: "" }
               val uploadFile = UploadFile("UPLOAD_FILES", urls)
               // All uploaded URLs are stored under the first file's variable key
-              UploadState.uploadedFiles[files.first().variableKey] = uploadFile
+              UploadState.enteredValues[files.first().variableKey] = uploadFile
               UploadState.status.value = UploadStatus.DONE
             }
           } else {

@@ -34,7 +34,7 @@ class FetchRepository(private val api: FetchApi) {
         token = AppConfig.accessor.token,
         variables = AppConfig.accessor.variables,
         deviceId = AppConfig.accessor.getEffectiveId(),
-        nodeUuid = AppConfig.locale,
+        nodeUuid = AppConfig.nodeUuid,
         values = values
     )
 

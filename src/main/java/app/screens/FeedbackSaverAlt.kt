@@ -8,8 +8,8 @@ class FeedbackSaverAlt(
 ) : (String?) -> Unit {
     override fun invoke(result: String?) {
         // A null result leaves the previous feedback entry in place.
-        result?.let { UploadState.progressByFile["feedback"] = it }
+        result?.let { UploadState.feedback["feedback"] = it }
         // A null result is still stored; without a variable the key is null.
-        UploadState.uploadedFiles[screen.variable?.key] = result
+        UploadState.enteredValues[screen.variable?.key] = result
     }
 }

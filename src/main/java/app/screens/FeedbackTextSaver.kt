@@ -8,8 +8,8 @@ class FeedbackTextSaver(
 ) : (String) -> Unit {
     override fun invoke(result: String) {
         // Always overwrites the feedback entry, since result cannot be null.
-        UploadState.progressByFile["feedback"] = result
+        UploadState.feedback["feedback"] = result
         // A screen without a variable stores under a null key.
-        UploadState.uploadedFiles[screen.variable?.key] = result
+        UploadState.enteredValues[screen.variable?.key] = result
     }
 }

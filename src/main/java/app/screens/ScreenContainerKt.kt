@@ -34,8 +34,8 @@ import widgets.applyStyle
 fun renderScreen(
     rootView: Screen,
     launchAction: (NavigationEvent, Any?) -> Unit,
-    cb: (List<KFile>) -> Unit,
-    cbr: (Int) -> Unit
+    onFilesPicked: (List<KFile>) -> Unit,
+    onRate: (Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
 
@@ -65,7 +65,7 @@ fun renderScreen(
                     Modifier.applyStyle(rootView.style),
                     verticalArrangement = parseVerticalArrangement(style?.verticalArrangement),
                     horizontalAlignment = parseHorizontalAlignment(style?.horizontalAlignment),
-                    content = ScreenListBuilder(rootView, launchAction, cb, cbr)
+                    content = ScreenListBuilder(rootView, launchAction, onFilesPicked, onRate)
                 )
             }
         }
@@ -73,7 +73,7 @@ fun renderScreen(
            Box(modifier, Alignment.TopStart ) {
                Box(Modifier.applyStyle(rootView.style), parseAlignment(style?.contentAlignment)) {
                    (rootView.views ?: rootView.children ?: emptyList()).forEach {
-                       app.screens.Widget(it, launchAction, cb, cbr)
+                       app.screens.Widget(it, launchAction, onFilesPicked, onRate)
                    }
                }
            }
@@ -86,7 +86,7 @@ fun renderScreen(
                     verticalAlignment = parseVerticalAlignment(style?.verticalAlignment),
                 ) {
                     (rootView.views ?: rootView.children ?: emptyList()).forEach {
-                        app.screens.Widget(it, launchAction, cb, cbr)
+                        app.screens.Widget(it, launchAction, onFilesPicked, onRate)
                     }
                 }
             }
@@ -96,7 +96,7 @@ fun renderScreen(
                 modifier = modifier,
                 shape = RoundedCornerShape(style?.cornerShape?.dp ?: 0.dp),
                 elevation = style?.elevation?.dp ?: 0.dp,
-                content = { app.screens.ColumnContainer(rootView, launchAction, cb, cbr) }
+                content = { app.screens.ColumnContainer(rootView, launchAction, onFilesPicked, onRate) }
             )
         }
         "cardRow" -> {
@@ -104,7 +104,7 @@ fun renderScreen(
                 modifier = modifier,
                 shape = RoundedCornerShape(style?.cornerShape?.dp ?: 0.dp),
                 elevation = style?.elevation?.dp ?: 0.dp,
-                content = { app.screens.RowContainer(rootView, launchAction, cb, cbr) }
+                content = { app.screens.RowContainer(rootView, launchAction, onFilesPicked, onRate) }
             )
         }
         "column",  "container" -> {
@@ -116,7 +116,7 @@ fun renderScreen(
                     horizontalAlignment = parseHorizontalAlignment(style?.horizontalAlignment)
                 ) {
                     (rootView.views ?: rootView.children ?: emptyList()).forEach {
-                        app.screens.Widget(it, launchAction, cb, cbr)
+                        app.screens.Widget(it, launchAction, onFilesPicked, onRate)
                     }
                 }
             }
@@ -124,7 +124,7 @@ fun renderScreen(
 
         else -> {
             // Any other container type renders the screen itself as a single widget.
-            app.screens.Widget(widget = rootView, launchAction = launchAction, cbr = cbr, cb = cb)
+            app.screens.Widget(widget = rootView, launchAction = launchAction, onRate = onRate, onFilesPicked = onFilesPicked)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.LocalUriHandler
-import app.flow.uploadedFiles
+import app.flow.enteredValues
 import app.settings.ActionHandler
 import app.settings.NavigationEvent
 import io.tormera.android.data.models.v1.Screen
@@ -30,14 +30,14 @@ import widgets.FileUpload
 fun Widget(
     widget: Screen,
     launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    cb: (cb: List<KFile>) -> Unit,
-    cbr: (cbr: Int) -> Unit
+    onFilesPicked: (files: List<KFile>) -> Unit,
+    onRate: (rating: Int) -> Unit
 ) {
     // Read here at composition time, since a composition local cannot be read inside the click
     // lambda.
     val uriHandler = LocalUriHandler.current
     // "textfield", "textarea", "outlinedTextField" and "dropdown" store each change in
-    // uploadedFiles under the variable key, which is null when the widget has no variable.
+    // enteredValues under the variable key, which is null when the widget has no variable.
     when (widget.type) {
         "text" -> TextWidget(viewObject = widget)
         "button" ->
@@ -62,16 +62,16 @@ fun Widget(
             )
         "checkbox" -> CheckBoxWidget(viewObject = widget)
         "radio" -> RadioButton(viewObject = widget)
-        "rating" -> RatingBar(widget, cbr)
-        "textfield" -> TextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
-        "textarea" -> TextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
-        "outlinedTextField" -> OutlinedTextFieldWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
-        "container" -> renderScreen(widget, launchAction, cb, cbr)
+        "rating" -> RatingBar(widget, onRate)
+        "textfield" -> TextFieldWidget(widget) { value -> enteredValues[widget.variable?.key] = value }
+        "textarea" -> TextFieldWidget(widget) { value -> enteredValues[widget.variable?.key] = value }
+        "outlinedTextField" -> OutlinedTextFieldWidget(widget) { value -> enteredValues[widget.variable?.key] = value }
+        "container" -> renderScreen(widget, launchAction, onFilesPicked, onRate)
         "date" -> DatePicker(widget)
         "time" -> TimePicker(widget)
         "image" -> ImageWidget(widget)
-        "dropdown" -> DropDownWidget(widget) { value -> uploadedFiles[widget.variable?.key] = value }
-        "fileupload" -> FileUpload(widget, cb)
+        "dropdown" -> DropDownWidget(widget) { value -> enteredValues[widget.variable?.key] = value }
+        "fileupload" -> FileUpload(widget, onFilesPicked)
     }
 
 }

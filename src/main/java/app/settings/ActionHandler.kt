@@ -11,8 +11,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
-import app.flow.uploadedFiles
-import app.flow.uploading
+import app.flow.enteredValues
+import app.flow.alertShown
 import app.theme.montserrat
 
 import io.tormera.android.data.models.Action
@@ -28,8 +28,8 @@ object ActionHandler {
     ) {
         // Only the link, sms, phone and email branches set this; it is opened once after the when.
         var link: String? = null
-        // Reset on every action so only the alert branch leaves uploading set.
-        uploading.value = false
+        // Reset on every action so only the alert branch leaves alertShown set.
+        alertShown.value = false
         // A null action or an unrecognised type falls into else and advances to the next page.
         when (action?.actionType) {
             "goBack" -> onNavigate(NavigationEvent.GO_BACK, null)
@@ -58,13 +58,13 @@ object ActionHandler {
             "alert" -> {
                 // A null variable stores null under a null key, so a later alert or page
                 // overwrites that same entry.
-                uploadedFiles[variable?.key] = variable?.value
+                enteredValues[variable?.key] = variable?.value
                 // Set after the reset above so the flag stays true while the alert page is shown.
-                uploading.value = true
+                alertShown.value = true
                 onNavigate(NavigationEvent.NEXT_PAGE_ALERT, null)
             }
             else -> {
-                uploadedFiles[variable?.key] = variable?.value
+                enteredValues[variable?.key] = variable?.value
                 onNavigate(NavigationEvent.NEXT_PAGE, null)
             }
         }

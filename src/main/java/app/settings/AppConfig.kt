@@ -12,7 +12,7 @@ internal object AppConfig {
     val deviceId: String = UUID.randomUUID().toString()
     var baseUrl: String = "https://api.service.example"
     var token: String = ""
-    var locale: String = ""
+    var nodeUuid: String = ""
     var variables: HashMap<String, String> = HashMap()
     var overrideId: String = ""
 }

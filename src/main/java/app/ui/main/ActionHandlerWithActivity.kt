@@ -19,11 +19,11 @@ class ActionHandlerWithActivity(
     override fun invoke(type: NavigationEvent, value: Any?) {
         when (type) {
             NavigationEvent.GO_BACK -> pageState.reset()
-            // Shared upload lists, page state and override id are reset before the activity
+            // Shared entered values, page state and override id are reset before the activity
             // finishes, so a new session starts empty with a new random id.
             NavigationEvent.CLOSE -> {
-                UploadState.uploadedFiles.clear()
-                UploadState.selectedFiles.clear()
+                UploadState.enteredValues.clear()
+                UploadState.screenVariables.clear()
                 pageState.screen.value = null
                 pageState.items.value = null
                 val randomId = UUID.randomUUID().toString()

@@ -19,12 +19,12 @@ class ActionHandlerWithContext(
     override fun invoke(type: NavigationEvent, value: Any?) {
         when (type) {
             NavigationEvent.GO_BACK -> pageState.reset()
-            // Closing clears the shared upload lists and page state and sets a fresh random
+            // Closing clears the shared entered values and page state and sets a fresh random
             // override id before finishing, so a later session does not reuse this one's files or
             // id.
             NavigationEvent.CLOSE -> {
-                UploadState.uploadedFiles.clear()
-                UploadState.selectedFiles.clear()
+                UploadState.enteredValues.clear()
+                UploadState.screenVariables.clear()
                 pageState.screen.value = null
                 pageState.items.value = null
                 val randomId = UUID.randomUUID().toString()

@@ -98,14 +98,14 @@ fun showPlatformScaffold(
     screen: io.tormera.android.data.models.v2.Screen?,
     screenContent: io.tormera.android.data.models.v2.Screen?,
     actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
-    listListener: (files: List<KFile>) -> Unit,
-    pageIndexListener: (index: Int) -> Unit
+    onFilesPicked: (files: List<KFile>) -> Unit,
+    onRate: (index: Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val style = screen?.platform?.android?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = { MainViewContent2(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)(it) }
+        content = { MainViewContent2(uriHandler, screenContent, actionHandler, screen, onFilesPicked, onRate)(it) }
     )
 }
 
@@ -115,14 +115,14 @@ fun showScaffold(
     screen: io.tormera.android.data.models.v1.Screen?,
     screenContent: io.tormera.android.data.models.v1.Screen?,
     actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
-    listListener: (files: List<KFile>) -> Unit,
-    pageIndexListener: (index: Int) -> Unit
+    onFilesPicked: (files: List<KFile>) -> Unit,
+    onRate: (index: Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val style = screen?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = { MainViewContent(uriHandler, screenContent, actionHandler, screen, listListener, pageIndexListener)(it) }
+        content = { MainViewContent(uriHandler, screenContent, actionHandler, screen, onFilesPicked, onRate)(it) }
     )
 }
 

@@ -38,8 +38,8 @@ class MainViewContent(
     private val screen: Screen?,
     private val onNavigate: (NavigationEvent, Any?) -> Unit,
     private val overlayScreen: Screen?,
-    private val onDismiss: (List<KFile>) -> Unit,
-    private val onSelect: (Int) -> Unit
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -68,24 +68,24 @@ class MainViewContent(
                 modifier = Modifier.fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The dialog shows only while a screen exists and an upload is running; clearing
+                // The dialog shows only while a screen exists and the alert flag is set; clearing
                 // the flag removes it on the next recomposition.
-                if (screen != null && UploadState.uploading.value) {
+                if (screen != null && UploadState.alertShown.value) {
                     Dialog(
                         onDismissRequest = remember(onNavigate) { DismissDialogAction(onNavigate) },
                         content = {
                             ScreenDialogContent(
                                 screen,
                                 onNavigate,
-                                onDismiss,
-                                onSelect
+                                onFilesPicked,
+                                onRate
                             )()
                         }
                     )
                 }
-                // The overlay draws in the column after the dialog, independent of upload state.
+                // The overlay draws in the column after the dialog, independent of the alert flag.
                 if (overlayScreen != null) {
-                    renderScreen(overlayScreen, onNavigate, onDismiss, onSelect)
+                    renderScreen(overlayScreen, onNavigate, onFilesPicked, onRate)
                 }
             }
         }

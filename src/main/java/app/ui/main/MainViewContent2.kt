@@ -38,8 +38,8 @@ class MainViewContent2 (
     private val screen: Screen?,
     private val onAction: (NavigationEvent, Any?) -> Unit,
     private val overlayScreen: Screen?,
-    private val onSelect: (List<KFile>) -> Unit,
-    private val onPageChange: (Int) -> Unit,
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
     /**
      * The padding values are not applied to any child, so content may draw under scaffold bars.
@@ -84,14 +84,14 @@ class MainViewContent2 (
             ) {
                 // 업로드 중이면 화면을 다이얼로그로 표시
                 if (screen != null) {
-                    // The main screen is shown only while an upload runs, and only inside a
-                    // dialog; with no upload it is not drawn here at all.
-                    if(UploadState.uploading.value) {
-                        // Dismissing clears the upload flag before navigating back, so the dialog
+                    // The alert screen is shown only while the alert flag is set, and only inside a
+                    // dialog; without it the screen is not drawn here at all.
+                    if(UploadState.alertShown.value) {
+                        // Dismissing clears the alert flag before navigating back, so the dialog
                         // does not reopen on the next recomposition.
                         Dialog(
                             onDismissRequest = {
-                                UploadState.uploading.value = false
+                                UploadState.alertShown.value = false
                                 onAction(NavigationEvent.GO_BACK, null)
                             }
                         ) {
@@ -101,21 +101,21 @@ class MainViewContent2 (
                                 ScreenContainer(
                                     rootView = screen,
                                     launchAction = onAction,
-                                    cb = onSelect,
-                                    cbr = onPageChange
+                                    onFilesPicked = onFilesPicked,
+                                    onRate = onRate
                                 )
                             }
                         }
                     }
                 }
 
-                // The overlay is drawn whenever present, independent of the upload state.
+                // The overlay is drawn whenever present, independent of the alert flag.
                 if (overlayScreen != null) {
                     ScreenContainer(
                         rootView = overlayScreen,
                         launchAction = onAction,
-                        cb = onSelect,
-                        cbr = onPageChange
+                        onFilesPicked = onFilesPicked,
+                        onRate = onRate
                     )
                 }
             }

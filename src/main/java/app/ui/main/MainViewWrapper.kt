@@ -13,8 +13,8 @@ class MainViewWrapper(
     private val screen: Screen,
     private val overlayScreen: Screen?,
     private val onAction: (NavigationEvent, Any?) -> Unit,
-    private val onSelect: (List<KFile>) -> Unit,
-    private val onPageChange: (Int) -> Unit,
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit,
     private val changed: Int
 ){
     @Composable
@@ -23,8 +23,8 @@ class MainViewWrapper(
             screen = screen,
             screenContent = overlayScreen,
             actionHandler = onAction,
-            listListener = onSelect,
-            pageIndexListener = onPageChange
+            onFilesPicked = onFilesPicked,
+            onRate = onRate
         )
     }
 }

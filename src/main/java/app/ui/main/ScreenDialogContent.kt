@@ -17,8 +17,8 @@ import widgets.KFile
 class ScreenDialogContent(
     private val screen: Screen,
     private val onNavigate: (NavigationEvent, Any?) -> Unit,
-    private val onDismiss: (List<KFile>) -> Unit,
-    private val onSelect: (Int) -> Unit
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -27,8 +27,8 @@ class ScreenDialogContent(
             renderScreen(
                 rootView = screen,
                 launchAction = onNavigate,
-                cb = onDismiss,
-                cbr = onSelect
+                onFilesPicked = onFilesPicked,
+                onRate = onRate
             )
         }
     }

@@ -13,12 +13,12 @@ class ScreenWrapper(
     private val screen: Screen?,
     private val overlayScreen: Screen?,
     private val onNavigate: (NavigationEvent, Any?) -> Unit,
-    private val onDismiss: (List<KFile>) -> Unit,
-    private val onSelect: (Int) -> Unit,
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit,
     changedBits: Int
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        showScaffold(screen, overlayScreen, onNavigate, onDismiss, onSelect)
+        showScaffold(screen, overlayScreen, onNavigate, onFilesPicked, onRate)
     }
 }

@@ -14,7 +14,7 @@ import widgets.KFile
  * Lays a screen's children out in one horizontal Row, styled from the screen's Android platform
  * style; the three callbacks are passed unchanged to every child.
  */
-class ContainerBody(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (List<KFile>) -> Unit, private val onChangeRating: (Int) -> Unit) {
+class ContainerBody(private val screen: Screen, private val launchAction: (NavigationEvent, Any?) -> Unit, private val onFilesPicked: (List<KFile>) -> Unit, private val onRate: (Int) -> Unit) {
     @ExperimentalComposeUiApi
     @Composable
     operator fun invoke() {
@@ -33,7 +33,7 @@ class ContainerBody(private val screen: Screen, private val content: (Navigation
             verticalAlignment = verticalAlignment
         ) {
             children.forEach { widget ->
-                WidgetRenderer.renderWidget(widget, content, onChange, onChangeRating)
+                WidgetRenderer.renderWidget(widget, launchAction, onFilesPicked, onRate)
             }
         }
     }

@@ -16,8 +16,8 @@ import widgets.KFile
 class ContainerContent(
     private val screen: Screen,
     private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    private val cb: (List<KFile>) -> Unit,
-    private val cbr: (Int) -> Unit
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit
 
 ) : @Composable () -> Unit {
 
@@ -40,7 +40,7 @@ class ContainerContent(
             // All children are composed eagerly, unlike LazyColumnContent, so this suits short
             // lists.
             children.forEach { childItem ->
-                WidgetRenderer.renderWidget(childItem, launchAction, cb, cbr)
+                WidgetRenderer.renderWidget(childItem, launchAction, onFilesPicked, onRate)
             }
         }
     }

@@ -9,9 +9,9 @@ import app.settings.NavigationEvent
  * Wraps a container screen as a no-argument composable so it can be passed where a plain content
  * lambda is expected.
  */
-class ContainerLambda(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (List<KFile>) -> Unit, private val onChangeRating: (Int) -> Unit) {
+class ContainerLambda(private val screen: Screen, private val launchAction: (NavigationEvent, Any?) -> Unit, private val onFilesPicked: (List<KFile>) -> Unit, private val onRate: (Int) -> Unit) {
     @Composable
     operator fun invoke() {
-        ScreenContainer(screen, content, onChange, onChangeRating)
+        ScreenContainer(screen, launchAction, onFilesPicked, onRate)
     }
 }

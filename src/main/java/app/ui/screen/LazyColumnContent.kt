@@ -11,8 +11,8 @@ import widgets.KFile
 class LazyColumnContent(
     private val screen: Screen,
     private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    private val cb: (List<KFile>) -> Unit,
-    private val cbr: (Int) -> Unit
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -25,7 +25,7 @@ class LazyColumnContent(
         scope.items(
             count = items.size,
             key = null,
-            itemContent = { index -> LazyItemContent(items, launchAction, cb, cbr)(this, index) },
+            itemContent = { index -> LazyItemContent(items, launchAction, onFilesPicked, onRate)(this, index) },
             contentType = ItemLookup(NullKeySelector, items)
         )
     }

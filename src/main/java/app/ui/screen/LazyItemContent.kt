@@ -9,8 +9,8 @@ import widgets.KFile
 internal class LazyItemContent(
     private val items: List<Screen>,
     private val launchAction: (event: NavigationEvent, item: Any?) -> Unit,
-    private val cb: (List<KFile>) -> Unit,
-    private val cbr: (Int) -> Unit
+    private val onFilesPicked: (List<KFile>) -> Unit,
+    private val onRate: (Int) -> Unit
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
@@ -21,6 +21,6 @@ internal class LazyItemContent(
         // The index comes from the lazy list, whose count is set to items.size, so it stays in
         // range.
         val childItem = items[index]
-        WidgetRenderer.renderWidget(childItem, launchAction, cb, cbr)
+        WidgetRenderer.renderWidget(childItem, launchAction, onFilesPicked, onRate)
     }
 }

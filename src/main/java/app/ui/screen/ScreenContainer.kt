@@ -22,15 +22,15 @@ import widgets.KFile
 
 /**
  * Lays out one Screen node by its container type and renders each child through WidgetRenderer.
- * The launchAction, cb and cbr callbacks pass unchanged to every child.
+ * The launchAction, onFilesPicked and onRate callbacks pass unchanged to every child.
  */
 @ExperimentalComposeUiApi
 @Composable
 fun ScreenContainer(
     rootView: Screen,
     launchAction: (NavigationEvent, Any?) -> Unit,
-    cb: (List<KFile>) -> Unit,
-    cbr: (Int) -> Unit
+    onFilesPicked: (List<KFile>) -> Unit,
+    onRate: (Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val styles = rootView.platform?.android?.style
@@ -69,8 +69,8 @@ fun ScreenContainer(
                         WidgetRenderer.renderWidget(
                             widget = child,
                             launchAction = launchAction,
-                            cb = cb,
-                            cbr = cbr
+                            onFilesPicked = onFilesPicked,
+                            onRate = onRate
                         )
                     }
                 }
@@ -88,8 +88,8 @@ fun ScreenContainer(
                         WidgetRenderer.renderWidget(
                             widget = child,
                             launchAction = launchAction,
-                            cb = cb,
-                            cbr = cbr
+                            onFilesPicked = onFilesPicked,
+                            onRate = onRate
                         )
                     }
                 }
@@ -106,8 +106,8 @@ fun ScreenContainer(
                         WidgetRenderer.renderWidget(
                             widget = child,
                             launchAction = launchAction,
-                            cb = cb,
-                            cbr = cbr
+                            onFilesPicked = onFilesPicked,
+                            onRate = onRate
                         )
                     }
                 }
@@ -127,8 +127,8 @@ fun ScreenContainer(
                         WidgetRenderer.renderWidget(
                             widget = child,
                             launchAction = launchAction,
-                            cb = cb,
-                            cbr = cbr
+                            onFilesPicked = onFilesPicked,
+                            onRate = onRate
                         )
                     }
                 }
@@ -147,8 +147,8 @@ fun ScreenContainer(
                         WidgetRenderer.renderWidget(
                             widget = child,
                             launchAction = launchAction,
-                            cb = cb,
-                            cbr = cbr
+                            onFilesPicked = onFilesPicked,
+                            onRate = onRate
                         )
                     }
                 }
@@ -166,8 +166,8 @@ fun ScreenContainer(
                         WidgetRenderer.renderWidget(
                             widget = child,
                             launchAction = launchAction,
-                            cb = cb,
-                            cbr = cbr
+                            onFilesPicked = onFilesPicked,
+                            onRate = onRate
                         )
                     }
                 }
@@ -180,8 +180,8 @@ fun ScreenContainer(
             WidgetRenderer.renderWidget(
                 widget = rootView,
                 launchAction = launchAction,
-                cb = cb,
-                cbr = cbr
+                onFilesPicked = onFilesPicked,
+                onRate = onRate
             )
         }
     }

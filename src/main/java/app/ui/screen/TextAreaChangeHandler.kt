@@ -8,8 +8,8 @@ class TextAreaChangeHandler(private val screen: Screen) : (String?) -> Unit {
         // A null value leaves the "feedback" entry as it was but still overwrites the variable
         // entry.
         if (value != null) {
-            UploadState.progressByFile["feedback"] = value
+            UploadState.feedback["feedback"] = value
         }
-        UploadState.uploadedFiles[screen.variable?.key] = value
+        UploadState.enteredValues[screen.variable?.key] = value
     }
 }

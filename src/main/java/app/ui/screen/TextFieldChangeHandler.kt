@@ -8,9 +8,9 @@ class TextFieldChangeHandler(private val screen: Screen) : (String?) -> Unit {
         // A null value leaves the "feedback" entry as it was but still overwrites the variable
         // entry.
         if (value != null) {
-            UploadState.progressByFile["feedback"] = value
+            UploadState.feedback["feedback"] = value
         }
         // A screen with no variable key stores under the null key.
-        UploadState.uploadedFiles[screen.variable?.key] = value
+        UploadState.enteredValues[screen.variable?.key] = value
     }
 }

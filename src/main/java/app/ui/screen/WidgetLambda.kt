@@ -10,10 +10,10 @@ import widgets.KFile
  * Wraps a single widget as a no-argument composable so it can be passed as content; it needs the
  * experimental UI opt-in because renderWidget does.
  */
-class WidgetLambda(private val screen: Screen, private val content: (NavigationEvent, Any?) -> Unit, private val onChange: (List<KFile>) -> Unit, private val onChangeRating: (Int) -> Unit) {
+class WidgetLambda(private val screen: Screen, private val launchAction: (NavigationEvent, Any?) -> Unit, private val onFilesPicked: (List<KFile>) -> Unit, private val onRate: (Int) -> Unit) {
     @ExperimentalComposeUiApi
     @Composable
     operator fun invoke() {
-        WidgetRenderer.renderWidget(screen, content, onChange, onChangeRating)
+        WidgetRenderer.renderWidget(screen, launchAction, onFilesPicked, onRate)
     }
 }

@@ -23,7 +23,7 @@ abstract class WidgetRenderer {
     companion object {
         @ExperimentalComposeUiApi
         @Composable
-        fun renderWidget(widget: Screen, launchAction: (NavigationEvent, Any?) -> Unit, cb: (List<KFile>) -> Unit, cbr: (Int) -> Unit) {
+        fun renderWidget(widget: Screen, launchAction: (NavigationEvent, Any?) -> Unit, onFilesPicked: (List<KFile>) -> Unit, onRate: (Int) -> Unit) {
             val uriHandler = LocalUriHandler.current
             // An unrecognised or null type matches no branch, so nothing is drawn and no error is
             // raised.
@@ -64,16 +64,16 @@ abstract class WidgetRenderer {
                     TimePicker(viewObject = widget)
                 }
                 "rating" -> {
-                    RatingBar(viewObject = widget, cb = cbr)
+                    RatingBar(viewObject = widget, onRate = onRate)
                 }
                 "fileupload" -> {
-                    // File upload reports through cb instead of writing UploadState directly.
-                    FileUpload(widget, cb)
+                    // File upload reports through onFilesPicked instead of writing UploadState directly.
+                    FileUpload(widget, onFilesPicked)
                 }
                 "container" -> {
                     // Nested containers recurse through ScreenContainer with the same callbacks,
                     // so nesting depth is bounded only by the screen data.
-                    ScreenContainer(widget, launchAction, cb, cbr)
+                    ScreenContainer(widget, launchAction, onFilesPicked, onRate)
                 }
             }
         }

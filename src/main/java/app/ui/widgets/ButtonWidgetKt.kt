@@ -79,13 +79,13 @@ fun ButtonWidget(
         // border.
         val shape = RoundedCornerShape(style?.borderRadius?.dp ?: 0.dp)
         val borderStroke = BorderStroke((style?.borderWidth ?: 0f).dp, style?.borderColor?.let { it.parseColor() } ?: Color.Transparent)
-        // Enabled once every required variable name matches the extension of an uploaded file with a non-empty value
-        val isEnabled = UploadState.uploadedFiles.keys
-            .filter { UploadState.uploadedFiles[it] is String}
-            .filter { (UploadState.uploadedFiles[it] as String).isNotEmpty() }
+        // Enabled once every required variable name matches the last dot segment of an entered key with a non-empty value
+        val isEnabled = UploadState.enteredValues.keys
+            .filter { UploadState.enteredValues[it] is String}
+            .filter { (UploadState.enteredValues[it] as String).isNotEmpty() }
             .map { it?.split(".")?.lastOrNull() }
             .containsAll(
-                UploadState.selectedFiles
+                UploadState.screenVariables
                     .filter { it.required == true }
                     .filter { it.name?.isEmpty() == false }
                     .map { it.name }

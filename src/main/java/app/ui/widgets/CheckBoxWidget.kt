@@ -19,7 +19,7 @@ import app.theme.parseColor
 import io.tormera.android.data.models.v2.Screen
 
 /**
- * Checked state lives in UploadState.uploadedFiles, keyed by the variable key, not in local
+ * Checked state lives in UploadState.enteredValues, keyed by the variable key, not in local
  * Compose state.
  */
 object CheckBoxWidget {
@@ -36,10 +36,10 @@ object CheckBoxWidget {
                     // the checkbox shows checked only when the stored value equals this widget's
                     // value. A different non-null value under the same key makes the row tap clear
                     // it, although the box shows unchecked.
-                    if (UploadState.uploadedFiles[viewObject.variable?.key] != null) {
-                        UploadState.uploadedFiles[viewObject.variable?.key] = null
+                    if (UploadState.enteredValues[viewObject.variable?.key] != null) {
+                        UploadState.enteredValues[viewObject.variable?.key] = null
                     } else {
-                        UploadState.uploadedFiles[viewObject.variable?.key] =
+                        UploadState.enteredValues[viewObject.variable?.key] =
                             viewObject.variable?.value
                     }
                 },
@@ -65,12 +65,12 @@ object CheckBoxWidget {
                     // The checkbox handles its own taps through onCheckedChange; unchecking stores
                     // null, checking stores this widget's value under the key.
                     Checkbox(
-                        checked = UploadState.uploadedFiles[viewObject.variable?.key] == viewObject.variable?.value,
+                        checked = UploadState.enteredValues[viewObject.variable?.key] == viewObject.variable?.value,
                         onCheckedChange = {
                             if (!it) {
-                                UploadState.uploadedFiles[viewObject.variable?.key] = null
+                                UploadState.enteredValues[viewObject.variable?.key] = null
                             } else {
-                                UploadState.uploadedFiles[viewObject.variable?.key] =
+                                UploadState.enteredValues[viewObject.variable?.key] =
                                     viewObject.variable?.value
                             }
                         },
@@ -81,12 +81,12 @@ object CheckBoxWidget {
                 } else {
                     // Same toggle rule as the left layout, with the gap moved to the end side.
                     Checkbox(
-                        checked = UploadState.uploadedFiles[viewObject.variable?.key] == viewObject.variable?.value,
+                        checked = UploadState.enteredValues[viewObject.variable?.key] == viewObject.variable?.value,
                         onCheckedChange = {
                             if (!it) {
-                                UploadState.uploadedFiles[viewObject.variable?.key] = null
+                                UploadState.enteredValues[viewObject.variable?.key] = null
                             } else {
-                                UploadState.uploadedFiles[viewObject.variable?.key] =
+                                UploadState.enteredValues[viewObject.variable?.key] =
                                     viewObject.variable?.value
                             }
                         },

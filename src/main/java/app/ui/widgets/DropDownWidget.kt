@@ -45,7 +45,7 @@ fun dropDown(viewObject: Screen, onTextChange: (String) -> Unit) {
     val defaultValue = variable?.value
 
     // Report the variable's default value while nothing is stored for its key yet
-    if (!key.isNullOrEmpty() && UploadState.uploadedFiles[key] == null && defaultValue != null) {
+    if (!key.isNullOrEmpty() && UploadState.enteredValues[key] == null && defaultValue != null) {
         // This runs on every recomposition, so the default is reported again each time until
         // something is stored under the key.
         onTextChange(defaultValue)

@@ -39,7 +39,7 @@ import widgets.UploadStatus
 
 fun FileUpload(
     view: Screen,
-    cb: (List<KFile>) -> Unit
+    onFilesPicked: (List<KFile>) -> Unit
 ) {
 
 
@@ -55,7 +55,7 @@ fun FileUpload(
     // The launcher must be created unconditionally during composition so it can be registered
     // before the screen is started. The handler gets message so it can set the text shown after an
     // upload.
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), UploadFilesHandler(cb, context, view, message))
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), UploadFilesHandler(onFilesPicked, context, view, message))
 
     // Dexter runs this permission check on every recomposition, not only on first display.
     // permissionState starts false and only the listener can change it, so the click action sees

@@ -9,6 +9,6 @@ import io.tormera.android.data.models.v2.Screen
  */
 internal class PutVariableAction(private val screen: Screen) : () -> Unit {
     override fun invoke() {
-        UploadState.uploadedFiles[screen.variable?.key] = screen.variable?.value
+        UploadState.enteredValues[screen.variable?.key] = screen.variable?.value
     }
 }

@@ -71,11 +71,11 @@ fun RadioButton(viewObject: Screen) {
                 // Start padding keeps the button off the label on its left.
                 val radioModifier = Modifier
                     .padding(start = 8.dp)
-                // An option shows as selected only when the uploaded-files map holds this option's
+                // An option shows as selected only when the entered-values map holds this option's
                 // value under its variable key; a missing key gives null, which matches only an
                 // option whose value is also null.
                 val selected =
-                    (app.flow.UploadState.uploadedFiles)[viewObject.variable?.key] == viewObject.variable?.value
+                    (app.flow.UploadState.enteredValues)[viewObject.variable?.key] == viewObject.variable?.value
                 // A missing isDisabled counts as enabled.
                 val enabled = !(viewObject.data?.isDisabled ?: false)
                 // The selected tint reuses the text colour, black when the style has none.
@@ -96,7 +96,7 @@ fun RadioButton(viewObject: Screen) {
                 val radioModifier = Modifier
                     .padding(end = 8.dp)
                 val selected =
-                    (app.flow.UploadState.uploadedFiles)[viewObject.variable?.key] == viewObject.variable?.value
+                    (app.flow.UploadState.enteredValues)[viewObject.variable?.key] == viewObject.variable?.value
                 val enabled = !(viewObject.data?.isDisabled ?: false)
                 val selectedColor =
                     widgetStyle?.color?.let { it.parseColor() } ?: Color.Black

@@ -26,7 +26,7 @@ import io.tormera.android.data.models.v2.Screen
 @Composable
 fun RatingBar(
     viewObject: Screen,
-    cb: (rating: Int) -> Unit
+    onRate: (rating: Int) -> Unit
 ) {
     // Parsed once per composition entry; a missing or non-numeric stored value starts the bar at
     // zero stars, so none are filled.
@@ -56,11 +56,11 @@ fun RatingBar(
                         .width(viewObject.platform?.android?.style?.ratingStarSize?.dp ?: 34.dp)
                         .height(viewObject.platform?.android?.style?.ratingStarSize?.dp ?: 34.dp)
                         .pointerInteropFilter(
-                            onTouchEvent = remember(pressedState, rating, i, cb) {
+                            onTouchEvent = remember(pressedState, rating, i, onRate) {
                                 // Keyed on the star index and callback so each star gets its own
-                                // listener, rebuilt when cb changes; all stars share one pressed
+                                // listener, rebuilt when onRate changes; all stars share one pressed
                                 // flag and one rating state.
-                                RatingTouchListener(i, cb, pressedState, rating)
+                                RatingTouchListener(i, onRate, pressedState, rating)
                             }
                         ),
                     tint = if (i <= rating.value) Color(0xFFFFD700) else Color(0xFFA2ADB1)

@@ -21,11 +21,11 @@ class RatingTouchListener(
                 onRatingSelected(rating)
                 // The same progress map is filled and then stored under "rating", so later edits
                 // to it also show through that entry.
-                UploadState.progressByFile["ratingType"] = "CSAT"
-                UploadState.progressByFile["value"] = rating
-                UploadState.progressByFile["type"] = "RATING"
-                UploadState.uploadedFiles["rating"] =
-                    UploadState.progressByFile
+                UploadState.feedback["ratingType"] = "CSAT"
+                UploadState.feedback["value"] = rating
+                UploadState.feedback["type"] = "RATING"
+                UploadState.enteredValues["rating"] =
+                    UploadState.feedback
             }
 
             // A release or a cancelled gesture clears the pressed flag.

@@ -1,6 +1,6 @@
 package app.ui.widgets
 
-import app.flow.uploadedFiles
+import app.flow.enteredValues
 import io.tormera.android.data.models.v2.Screen
 
 /**
@@ -8,6 +8,6 @@ import io.tormera.android.data.models.v2.Screen
  */
 class RefreshVariableAction(private val screen: Screen) : () -> Unit {
     override fun invoke() {
-        uploadedFiles[screen.variable?.key] = screen.variable?.value
+        enteredValues[screen.variable?.key] = screen.variable?.value
     }
 }

@@ -63,6 +63,6 @@ private fun updateTime(screen: Screen, time: MutableState<String?>, hoursInt: In
 
     // Minutes are not zero-padded, so 9:05 is stored as "9:5". A null variable key is used as-is
     // for the map key.
-    UploadState.uploadedFiles[screen.variable?.key] = "$hoursInt:$minutesInt"
+    UploadState.enteredValues[screen.variable?.key] = "$hoursInt:$minutesInt"
     time.value = "$hoursInt:$minutesInt"
 }

@@ -56,8 +56,8 @@ class ActionsTest {
     @Test
     fun alertShowsNextNodeInDialogAndDismissGoesBack() = run { run ->
         run.click("Alert")
-        assertTrue(UploadState.uploading.value)
-        assertEquals("node-b", AppConfig.locale)
+        assertTrue(UploadState.alertShown.value)
+        assertEquals("node-b", AppConfig.nodeUuid)
         assertTrue(run.viewModel.selected.value != null && run.viewModel.content.value != null)
         // The dialog shows the next node while the page stays under it in both trees.
         assertTrue(shown("Page B"))
@@ -65,9 +65,9 @@ class ActionsTest {
         assertNull(ShadowToast.getTextOfLatestToast())
         ShadowDialog.getLatestDialog().onBackPressed()
         run.idleUntil { run.server!!.requests.size == 3 && run.viewModel.loading.value == false }
-        assertEquals(false, UploadState.uploading.value)
+        assertEquals(false, UploadState.alertShown.value)
         assertEquals("node-b", run.server!!.requests.last()["nodeUuid"].asString)
-        assertEquals("node-a", AppConfig.locale)
+        assertEquals("node-a", AppConfig.nodeUuid)
         run.idleUntil { !shown("Page B") }
     }
 
@@ -89,7 +89,7 @@ class ActionsTest {
         run.click("Close")
         assertTrue(run.activity.isFinishing)
         assertTrue(id != AppConfig.accessor.getEffectiveId())
-        assertTrue(UploadState.selectedFiles.isEmpty() && UploadState.uploadedFiles.isEmpty())
+        assertTrue(UploadState.screenVariables.isEmpty() && UploadState.enteredValues.isEmpty())
         assertNull(run.viewModel.currentScreen)
     }
 
@@ -117,7 +117,7 @@ class ActionsTest {
         shadowOf(run.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("value", "Picked"))
         compose.waitForIdle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals("Picked", UploadState.selectedFiles.first { it.name == "name" }.defaultValue)
+        assertEquals("Picked", UploadState.screenVariables.first { it.name == "name" }.defaultValue)
         run.idleUntil { shown("Picked") }
     }
 }

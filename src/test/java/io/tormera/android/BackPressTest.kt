@@ -37,7 +37,7 @@ class BackPressTest {
             run.activity.onBackPressed()
             assertTrue(run.activity.isFinishing)
             assertTrue(id != AppConfig.accessor.getEffectiveId())
-            assertTrue(UploadState.selectedFiles.isEmpty() && UploadState.uploadedFiles.isEmpty())
+            assertTrue(UploadState.screenVariables.isEmpty() && UploadState.enteredValues.isEmpty())
             assertNull(run.viewModel.currentScreen)
             assertEquals(3, run.server.requests.size)
         }

@@ -69,7 +69,7 @@ class FileUploadTest {
             val server = run.server!!
             assertEquals(listOf("alpha", "bravo"), server.files.values.map { String(it) })
             val urls = server.files.keys.map { server.baseUrl.removeSuffix("/") + it }
-            assertEquals(UploadFile("UPLOAD_FILES", urls), UploadState.uploadedFiles["photos"])
+            assertEquals(UploadFile("UPLOAD_FILES", urls), UploadState.enteredValues["photos"])
             compose.onAllNodesWithText("a.txt, b.txt").onFirst().assertExists()
         }
     }
@@ -90,7 +90,7 @@ class FileUploadTest {
             run.idleUntil { UploadState.status.value == UploadStatus.ERROR }
             compose.onAllNodes(progressBar).assertCountEquals(0)
             compose.onAllNodesWithText("a.txt, b.txt").onFirst().assertExists()
-            assertNull(UploadState.uploadedFiles["photos"])
+            assertNull(UploadState.enteredValues["photos"])
         }
     }
 

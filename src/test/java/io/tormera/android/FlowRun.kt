@@ -26,8 +26,8 @@ class FlowRun(
 
     init {
         // The process outlives one run here: start each run from the state a new process has.
-        AppConfig.locale = ""
-        UploadState.uploading.value = false
+        AppConfig.nodeUuid = ""
+        UploadState.alertShown.value = false
         val intent = Intent(ApplicationProvider.getApplicationContext(), TormeraActivity::class.java)
             .putExtra("BASE_URL", baseUrl ?: server!!.baseUrl)
             .putExtra("flowUuid", "flow-42")

@@ -38,7 +38,7 @@ class RatingTest {
     fun unknownNodeShowsTheServerErrorAsToast() {
         FlowRun("src/test/resources/flows/rating.json").use { run ->
             run.idleUntilLoaded()
-            AppConfig.locale = "node-gone"
+            AppConfig.nodeUuid = "node-gone"
             releaseStar(run, 1)
             assertEquals("Unknown node", ShadowToast.getTextOfLatestToast())
             assert(run.server!!.ratings.isEmpty())

@@ -72,7 +72,7 @@ class ScreensTest {
     fun inputsStoreTheirValuesUnderTheVariableKey() {
         FlowRun().use { run ->
             run.idleUntilLoaded()
-            val values = UploadState.uploadedFiles
+            val values = UploadState.enteredValues
             assertEquals("basic", values["plan"])   // pre-filled from the screen's variables
             compose.onAllNodesWithText("Your name").onLast().performTextInput("Ada")
             compose.onAllNodesWithText("A note").onLast().performTextInput("Hello")

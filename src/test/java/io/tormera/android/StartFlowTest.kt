@@ -27,7 +27,7 @@ class StartFlowTest {
             assertEquals("user-7", request["variables"].asJsonObject["userId"].asString)
             assertEquals("android", request["variables"].asJsonObject["appPlatform"].asString)
             assertEquals(AppConfig.accessor.getEffectiveId(), request["deviceId"].asString)
-            assertEquals("node-welcome", AppConfig.locale)
+            assertEquals("node-welcome", AppConfig.nodeUuid)
         }
     }
 }

@@ -56,7 +56,7 @@ class TormeraActivity : ComponentActivity() {
         // name, nothing is stored, but the screen is still republished.
         if (requestCode == 2) {
             val variable =
-                UploadState.selectedFiles.firstOrNull { it.name == pendingVariableName }
+                UploadState.screenVariables.firstOrNull { it.name == pendingVariableName }
             variable?.defaultValue = data?.getStringExtra("value")
             val old = viewModel.items.value
             // Setting null before restoring the same object lets observers see a change even
@@ -79,8 +79,8 @@ class TormeraActivity : ComponentActivity() {
             if (jsonString.contains("\"actionType\":\"goBack\""))
                 viewModel.reset()
             else {
-                UploadState.uploadedFiles.clear()
-                UploadState.selectedFiles.clear()
+                UploadState.enteredValues.clear()
+                UploadState.screenVariables.clear()
                 viewModel.screen.value = null
                 viewModel.items.value = null
                 // A fresh override id is set before finishing, so the next flow session does not
