@@ -11,7 +11,7 @@ import io.tormera.android.data.models.v1.Screen
 import widgets.UploadStatus
 
 /**
- * When isAlternate is true, parsed screens go to selected/content instead of items/screen.
+ * When isAlternate is true, parsed screens go to alertScreenV1/alertScreen instead of screenV1/screen.
  */
 internal class InitialScreenLoader(private val viewModel: UploadViewModel, private val isAlternate: Boolean) {
 
@@ -69,10 +69,10 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                                     UploadState.enteredValues[v1.name] = v.toString()
                             }
                             if (isAlternate) {
-                                viewModel.selected.value = v1
-                                viewModel.content.value = v2
+                                viewModel.alertScreenV1.value = v1
+                                viewModel.alertScreen.value = v2
                             } else {
-                                viewModel.items.value = v1
+                                viewModel.screenV1.value = v1
                                 viewModel.screen.value = v2
                             }
                         } catch (e: Exception) {

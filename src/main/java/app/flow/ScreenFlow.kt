@@ -15,7 +15,7 @@ internal suspend fun refreshScreen(viewModel: UploadViewModel, force: Boolean) =
 internal suspend fun resetScreen(viewModel: UploadViewModel) = ScreenLoader(viewModel).load()
 
 /**
- * The index is the star rating the user released.
+ * The rating is the star the user released.
  */
-internal suspend fun loadScreenData(index: Int, viewModel: UploadViewModel) =
-    RatingSubmitter(index, viewModel).submit()
+internal suspend fun submitRating(rating: Int, viewModel: UploadViewModel) =
+    RatingSubmitter(rating, viewModel).submit()

@@ -11,7 +11,7 @@ import widgets.UploadStatus
 
 /**
  * Loads the previous screen via goBack. Unlike the initial load, it leaves feedback and
- * zendesk untouched and always writes items/screen.
+ * zendesk untouched and always writes screenV1/screen.
  */
 internal class ScreenLoader(private val viewModel: UploadViewModel) {
 
@@ -46,7 +46,7 @@ internal class ScreenLoader(private val viewModel: UploadViewModel) {
                                 if (v != null && v.toString().split(",").size < 2)
                                     UploadState.enteredValues[it.name] = v.toString()
                             }
-                            viewModel.items.value = v1
+                            viewModel.screenV1.value = v1
                             viewModel.screen.value = v2
                         } catch (e: Exception) {
                             Rollbar.instance().warning(e)

@@ -29,9 +29,9 @@ import widgets.UploadStatus
 class UploadViewModel : ViewModel {
   var repository: FetchRepository?
   val screen: MutableState<Screen?> = mutableStateOf(null)
-  val content: MutableState<Screen?> = mutableStateOf(null)
-  val items: MutableState<io.tormera.android.data.models.v1.Screen?> = mutableStateOf(null)
-  val selected: MutableState<io.tormera.android.data.models.v1.Screen?> = mutableStateOf(null)
+  val alertScreen: MutableState<Screen?> = mutableStateOf(null)
+  val screenV1: MutableState<io.tormera.android.data.models.v1.Screen?> = mutableStateOf(null)
+  val alertScreenV1: MutableState<io.tormera.android.data.models.v1.Screen?> = mutableStateOf(null)
   val result: MutableState<String?> = mutableStateOf(null)
   val error: MutableState<Boolean?> = mutableStateOf(null)
   val loading: MutableState<Boolean?> = mutableStateOf(null)
@@ -75,9 +75,9 @@ class UploadViewModel : ViewModel {
     UploadState.screenVariables.clear()
   }
 
-  fun loadScreen(index: Int) {
+  fun rate(rating: Int) {
     loading.value = true
-    viewModelScope.launch { loadScreenData(index, this@UploadViewModel) }
+    viewModelScope.launch { submitRating(rating, this@UploadViewModel) }
   }
 
   fun uploadFiles(files: List<KFile>) {

@@ -25,7 +25,7 @@ class ActionHandlerWithActivity(
                 UploadState.enteredValues.clear()
                 UploadState.screenVariables.clear()
                 pageState.screen.value = null
-                pageState.items.value = null
+                pageState.screenV1.value = null
                 val randomId = UUID.randomUUID().toString()
                 AppConfig.accessor.setOverrideId(randomId)
                 activity?.finish()

@@ -26,7 +26,7 @@ class ActionHandlerWithContext(
                 UploadState.enteredValues.clear()
                 UploadState.screenVariables.clear()
                 pageState.screen.value = null
-                pageState.items.value = null
+                pageState.screenV1.value = null
                 val randomId = UUID.randomUUID().toString()
                 AppConfig.accessor.setOverrideId(randomId)
                 activity?.finish()

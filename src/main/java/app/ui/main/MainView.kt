@@ -54,19 +54,19 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((ActionData?) ->
     }
 
     val screen = mainViewModel.currentScreen
-    val platformContent = mainViewModel.content.value
+    val alertScreen = mainViewModel.alertScreen.value
 
     showPlatformScaffold(
         screen,
-        platformContent,
+        alertScreen,
         ActionHandlerWithContext(mainViewModel, activity, eventHandler),
         PageListListener(mainViewModel),
         PageIndexListener(mainViewModel)
     )
 
     showScaffold(
-        mainViewModel.items.value,
-        mainViewModel.selected.value,
+        mainViewModel.screenV1.value,
+        mainViewModel.alertScreenV1.value,
         ActionHandlerWithActivity(mainViewModel, activity, eventHandler),
         PageListCallback(mainViewModel),
         PageIndexListener(mainViewModel)
@@ -96,7 +96,7 @@ fun showMainView(mainViewModel: UploadViewModel, eventHandler: ((ActionData?) ->
 @Composable
 fun showPlatformScaffold(
     screen: io.tormera.android.data.models.v2.Screen?,
-    screenContent: io.tormera.android.data.models.v2.Screen?,
+    alertScreen: io.tormera.android.data.models.v2.Screen?,
     actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
     onFilesPicked: (files: List<KFile>) -> Unit,
     onRate: (index: Int) -> Unit
@@ -105,7 +105,7 @@ fun showPlatformScaffold(
     val style = screen?.platform?.android?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = { MainViewContent2(uriHandler, screenContent, actionHandler, screen, onFilesPicked, onRate)(it) }
+        content = { MainViewContent2(uriHandler, alertScreen, actionHandler, screen, onFilesPicked, onRate)(it) }
     )
 }
 
@@ -113,7 +113,7 @@ fun showPlatformScaffold(
 @Composable
 fun showScaffold(
     screen: io.tormera.android.data.models.v1.Screen?,
-    screenContent: io.tormera.android.data.models.v1.Screen?,
+    alertScreen: io.tormera.android.data.models.v1.Screen?,
     actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
     onFilesPicked: (files: List<KFile>) -> Unit,
     onRate: (index: Int) -> Unit
@@ -122,7 +122,7 @@ fun showScaffold(
     val style = screen?.style
     Scaffold(
         modifier = Modifier.applyStyle(style),
-        content = { MainViewContent(uriHandler, screenContent, actionHandler, screen, onFilesPicked, onRate)(it) }
+        content = { MainViewContent(uriHandler, alertScreen, actionHandler, screen, onFilesPicked, onRate)(it) }
     )
 }
 

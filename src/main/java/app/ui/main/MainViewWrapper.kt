@@ -21,7 +21,7 @@ class MainViewWrapper(
     operator fun invoke() {
         showPlatformScaffold(
             screen = screen,
-            screenContent = overlayScreen,
+            alertScreen = overlayScreen,
             actionHandler = onAction,
             onFilesPicked = onFilesPicked,
             onRate = onRate

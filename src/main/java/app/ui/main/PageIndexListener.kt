@@ -3,10 +3,10 @@ package app.ui.main
 import app.flow.UploadViewModel
 
 /**
- * Asks the view model to load the screen at the given index.
+ * Asks the view model to send the released star rating.
  */
 class PageIndexListener(
     private val pageController: UploadViewModel,
 ) : (Int) -> Unit {
-    override fun invoke(newIndex: Int) = pageController.loadScreen(newIndex)
+    override fun invoke(rating: Int) = pageController.rate(rating)
 }

@@ -9,5 +9,5 @@ import widgets.KFile
 class PageListListener(
     private val pageController: UploadViewModel,
 ) : (List<KFile>) -> Unit {
-    override fun invoke(selectedItems: List<KFile>) = pageController.uploadFiles(selectedItems)
+    override fun invoke(files: List<KFile>) = pageController.uploadFiles(files)
 }

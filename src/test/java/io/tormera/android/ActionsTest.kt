@@ -58,7 +58,7 @@ class ActionsTest {
         run.click("Alert")
         assertTrue(UploadState.alertShown.value)
         assertEquals("node-b", AppConfig.nodeUuid)
-        assertTrue(run.viewModel.selected.value != null && run.viewModel.content.value != null)
+        assertTrue(run.viewModel.alertScreenV1.value != null && run.viewModel.alertScreen.value != null)
         // The dialog shows the next node while the page stays under it in both trees.
         assertTrue(shown("Page B"))
         assertEquals(2, compose.onAllNodesWithText("Page A").fetchSemanticsNodes().size)

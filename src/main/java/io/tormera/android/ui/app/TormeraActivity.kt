@@ -58,13 +58,13 @@ class TormeraActivity : ComponentActivity() {
             val variable =
                 UploadState.screenVariables.firstOrNull { it.name == pendingVariableName }
             variable?.defaultValue = data?.getStringExtra("value")
-            val old = viewModel.items.value
+            val old = viewModel.screenV1.value
             // Setting null before restoring the same object lets observers see a change even
             // though the screen object itself is unchanged.
-            viewModel.items.value = null
+            viewModel.screenV1.value = null
             // Republish the screen after a short delay so it is recomposed with the new value
             Handler().postDelayed({
-                viewModel.items.value = old
+                viewModel.screenV1.value = old
             }, 500L)
         }
     }
@@ -82,7 +82,7 @@ class TormeraActivity : ComponentActivity() {
                 UploadState.enteredValues.clear()
                 UploadState.screenVariables.clear()
                 viewModel.screen.value = null
-                viewModel.items.value = null
+                viewModel.screenV1.value = null
                 // A fresh override id is set before finishing, so the next flow session does not
                 // reuse this one's id.
                 AppConfig.accessor.setOverrideId(UUID.randomUUID().toString())
