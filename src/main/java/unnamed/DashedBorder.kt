@@ -152,14 +152,14 @@ fun Modifier.dashedBorder(
                                         }
                                     }) {
                                         if (simpleRoundRect) {
-                                            val rr = (insetOutline as Outline.Rounded).roundRect
+                                            val roundRect = (insetOutline as Outline.Rounded).roundRect
                                             // A simple round rect has one radius for every corner,
                                             // so the top-left radius stands for all four.
                                             drawRoundRect(
                                                 brush = brush,
-                                                topLeft = Offset(rr.left, rr.top),
-                                                size = Size(rr.width, rr.height),
-                                                cornerRadius = rr.topLeftCornerRadius,
+                                                topLeft = Offset(roundRect.left, roundRect.top),
+                                                size = Size(roundRect.width, roundRect.height),
+                                                cornerRadius = roundRect.topLeftCornerRadius,
                                                 style = rawStroke
                                             )
                                         } else if (insetPath != null) {
@@ -184,12 +184,12 @@ fun Modifier.dashedBorder(
                                             // simpleRoundRect is checked on the inset outline. The
                                             // cast assumes the original outline from the same
                                             // shape is also Rounded.
-                                            val rr = (outline as Outline.Rounded).roundRect
+                                            val roundRect = (outline as Outline.Rounded).roundRect
                                             drawRoundRect(
                                                 brush = brush,
-                                                topLeft = Offset(rr.left, rr.top),
-                                                size = Size(rr.width, rr.height),
-                                                cornerRadius = rr.topLeftCornerRadius,
+                                                topLeft = Offset(roundRect.left, roundRect.top),
+                                                size = Size(roundRect.width, roundRect.height),
+                                                cornerRadius = roundRect.topLeftCornerRadius,
                                                 style = dashStroke
                                             )
                                         } else {

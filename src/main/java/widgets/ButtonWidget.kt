@@ -33,17 +33,17 @@ import io.tormera.android.data.models.v1.Screen
 fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
     // Margin is applied to the outer Box, while padding becomes the button's content padding, so
     // margin sits outside the border and padding inside it.
-    var mModifier: Modifier = Modifier
+    var marginModifier: Modifier = Modifier
     // Every style field is optional; a missing value falls back to zero, the theme colours or no
     // size constraint.
     val style = viewObject.style?.platformStyle?.android?.style
-    mModifier = mModifier.applyPadding(style?.margin)
+    marginModifier = marginModifier.applyPadding(style?.margin)
     // Disabled background is the configured disable colour at 12% alpha over itself, or onSurface
     // at 12% over surface when none is set; the disabled content colour reuses that same base
     // colour at ContentAlpha.disabled.
     Box(
         contentAlignment = Alignment.TopStart,
-        modifier = mModifier,
+        modifier = marginModifier,
         content = {
             var paddingModifier = PaddingValues(
                 start = (style?.padding?.left ?: 0).dp,
@@ -51,20 +51,20 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
                 end = (style?.padding?.right ?: 0).dp,
                 bottom = (style?.padding?.bottom ?: 0).dp
             )
-            var modifierWidth: Modifier = Modifier
+            var sizeModifier: Modifier = Modifier
             style?.width?.let {
                 // Fractional widths are truncated, so 120.7 becomes 120.dp.
-                modifierWidth = modifierWidth.width(it.toInt().dp)
+                sizeModifier = sizeModifier.width(it.toInt().dp)
             }
 
             style?.height?.let {
                 // When maxWidth or maxHeight is also set, the fill modifier is chained after the
                 // fixed size.
-                modifierWidth = modifierWidth.height(it.toInt().dp)
+                sizeModifier = sizeModifier.height(it.toInt().dp)
 
             }
-            if (style?.maxWidth == true) modifierWidth = modifierWidth.fillMaxWidth()
-            if (style?.maxHeight == true) modifierWidth = modifierWidth.fillMaxHeight()
+            if (style?.maxWidth == true) sizeModifier = sizeModifier.fillMaxWidth()
+            if (style?.maxHeight == true) sizeModifier = sizeModifier.fillMaxHeight()
 
             val borderStyle: Border? = style?.border
 
@@ -96,7 +96,7 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
                 disabledContentColor = disabledContentColor
             )
 
-            val bladius = RoundedCornerShape((borderStyle?.radius ?: 0f).dp)
+            val buttonShape = RoundedCornerShape((borderStyle?.radius ?: 0f).dp)
             val buttonBorderColor = borderStyle?.color?.let { hexColor ->
                 hexColor.parseColor()
             } ?: Color.Transparent
@@ -115,8 +115,8 @@ fun ButtonWidget(viewObject: Screen, onClick: () -> Unit) {
             Button(
                 onClick = onClick,
                 enabled = filledKeys.containsAll(requiredNames),
-                modifier = modifierWidth,
-                shape = bladius,
+                modifier = sizeModifier,
+                shape = buttonShape,
                 border = border,
                 colors = defaultColor,
                 contentPadding = paddingModifier,

@@ -60,7 +60,7 @@ fun DatePicker(screen: Screen) {
 
     modifier = modifier.clickable { datePickerDialog.show() }
 
-    val text1Color = screen.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black
+    val textColor = screen.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black
 
     Box(
         contentAlignment = Alignment.TopStart,
@@ -71,7 +71,7 @@ fun DatePicker(screen: Screen) {
         Text(
             text = state.value ?: screen.data?.placeholder ?: screen.data?.value ?: "",
             modifier = modifier,
-            color = text1Color,
+            color = textColor,
             fontSize = (screen.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
             maxLines = screen.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE,
             fontWeight = parseFontWeight(screen.style?.platformStyle?.android?.style?.fontWeight),

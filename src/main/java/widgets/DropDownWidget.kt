@@ -55,9 +55,9 @@ fun DropDownWidget(
     val isExpanded  = isDropdownExpanded
     // The action objects are remembered per state holder, so they keep the same instance across
     // recompositions.
-    val toggleDrop  = remember(isExpanded) { ToggleBoolState(isExpanded) }
+    val toggleExpanded  = remember(isExpanded) { ToggleBoolState(isExpanded) }
 
-    val iconVec  = if (isDropdownExpanded.value) Icons.Filled.KeyboardArrowUp
+    val arrowIcon  = if (isDropdownExpanded.value) Icons.Filled.KeyboardArrowUp
     else Icons.Filled.KeyboardArrowDown
     val iconDesc = "contentDescription"
     val onIconClick = remember(isExpanded) { ToggleBoolStateAlt(isExpanded) }
@@ -69,9 +69,9 @@ fun DropDownWidget(
     Box(modifier = Modifier.applyPadding(margin), contentAlignment = Alignment.TopStart) {
         // The whole styled column is clickable, so a tap anywhere on the text or arrow toggles the
         // menu.
-        val generatedStyleModifiers = Modifier.applyStyle(viewObject.style).clickable(onClick = toggleDrop)
+        val styleModifier = Modifier.applyStyle(viewObject.style).clickable(onClick = toggleExpanded)
         Column(
-            modifier = generatedStyleModifiers,
+            modifier = styleModifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -96,7 +96,7 @@ fun DropDownWidget(
                     textAlign = ActionHandler.parseTextAlign(viewObject.style?.platformStyle?.android?.style?.textAlign),
                 )
 
-                Icon(imageVector = iconVec, contentDescription = iconDesc, modifier = Modifier.clickable(onClick = onIconClick))
+                Icon(imageVector = arrowIcon, contentDescription = iconDesc, modifier = Modifier.clickable(onClick = onIconClick))
 
             }
 

@@ -33,15 +33,15 @@ fun RatingBar(viewObject: Screen, onRate: (Int) -> Unit) {
     }
     // With no matching entry there is no stored default, so the rating falls back to the screen
     // value or zero.
-    val selItem = if (itemPosition != -1) value[itemPosition] else null
+    val screenVariable = if (itemPosition != -1) value[itemPosition] else null
 
     // A default value that is not an Int is treated as absent rather than failing the cast.
-    var defaultValue = selItem?.defaultValue as? Int
+    var defaultValue = screenVariable?.defaultValue as? Int
     // The screen's value wins over the stored default, and text that does not parse as an integer
     // is ignored; the result is remembered once, so later input changes do not reset it.
     val rating = remember { mutableStateOf(viewObject.data?.value?.toIntOrNull() ?: (defaultValue ?: 0)) }
 
-    val itemsTriggered = remember {
+    val pressedState = remember {
         mutableStateOf(false)
     }
 
@@ -63,23 +63,23 @@ fun RatingBar(viewObject: Screen, onRate: (Int) -> Unit) {
                         .width(viewObject.style?.platformStyle?.android?.style?.ratingStarSize?.dp ?: 34.dp)
                         .height(viewObject.style?.platformStyle?.android?.style?.ratingStarSize?.dp ?: 34.dp)
                         .pointerInteropFilter(
-                            onTouchEvent = remember(itemsTriggered, rating, i, onRate) {
+                            onTouchEvent = remember(pressedState, rating, i, onRate) {
                                 { event: MotionEvent ->
                                     when (event.action) {
                                         // Pressing a star updates the highlighted stars at once
                                         // but does not report the value yet.
                                         MotionEvent.ACTION_DOWN -> {
-                                            itemsTriggered.value = true
+                                            pressedState.value = true
                                             rating.value = i
                                         }
                                         // The callback fires only on release, with the value set
                                         // at press time; other actions, including cancel, report
                                         // nothing, and a cancel only clears the press.
                                         MotionEvent.ACTION_UP -> {
-                                            itemsTriggered.value = false
+                                            pressedState.value = false
                                             onRate(rating.value)
                                         }
-                                        MotionEvent.ACTION_CANCEL -> itemsTriggered.value = false
+                                        MotionEvent.ACTION_CANCEL -> pressedState.value = false
                                     }
                                     // Returning true consumes every event, so the ACTION_UP for
                                     // this star reaches the same handler.

@@ -13,7 +13,7 @@ import io.tormera.android.data.models.v1.Screen
 class TextWidgetIcon(val icon: ImageVector, val screen: Screen) :
     @Composable (String) -> Unit {
     @Composable
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         Icon(
             imageVector = icon,
             contentDescription = icon.toString(),

@@ -19,7 +19,7 @@ class UploadFilesLambda(
     override fun invoke(uris: List<Uri>) {
         if (uris.isNotEmpty()) {
             val kFiles = uris.map { uri ->
-                val k = screen.variable?.key ?: "uploadFiles"
+                val variableKey = screen.variable?.key ?: "uploadFiles"
                 // Create a file in the cache directory to hold the content; only the last name part is used
                 val file = File(context.cacheDir, File(uri.lastPathSegment ?: "file").name)
                 // createNewFile leaves an existing file in place, so a second pick with the same
@@ -40,7 +40,7 @@ class UploadFilesLambda(
                 }
 
                 // Pair the file with its MIME type and the variable key
-                KFile(context.contentResolver.getType(uri) ?: "image/jpeg", file, k)
+                KFile(context.contentResolver.getType(uri) ?: "image/jpeg", file, variableKey)
             }
 
             // Names are updated before the callback so the displayed text matches the files handed

@@ -111,17 +111,17 @@ class UploadViewModel : ViewModel {
           }
         }
         try {
-          val vlCompletedResult = listResults.filterIsInstance<CompletedResult>()
-          val vlContentErrorResult = listResults.filterIsInstance<ContentErrorResult>()
-          val vlFailureResult = listResults.filterIsInstance<FailureResult>()
+          val completed = listResults.filterIsInstance<CompletedResult>()
+          val contentErrors = listResults.filterIsInstance<ContentErrorResult>()
+          val failures = listResults.filterIsInstance<FailureResult>()
 
           // DONE is set only when every queued entry completed. A null entry, or an empty list,
           // leaves the status at PROGRESS.
-          if (vlContentErrorResult.isEmpty() && vlFailureResult.isEmpty()) {
-            if (vlCompletedResult.count() == listResults.count()) {
+          if (contentErrors.isEmpty() && failures.isEmpty()) {
+            if (completed.count() == listResults.count()) {
               // A missing payload URL becomes an empty string, so the URL list keeps one entry per
               // completed upload.
-              val urls = vlCompletedResult.map { it.body.payload?.url ?: "" }
+              val urls = completed.map { it.body.payload?.url ?: "" }
               val uploadFile = UploadFile("UPLOAD_FILES", urls)
               // All uploaded URLs are stored under the first file's variable key
               UploadState.enteredValues[files.first().variableKey] = uploadFile

@@ -17,16 +17,16 @@ class BorderDrawLambda(private val style: StyleAndroid?) : (DrawScope) -> Unit {
 
         // Lines drawn at this y keep their full stroke inside the bounds; the top line at y 0
         // shows only half its stroke.
-        val bottomedElevation = drawScope.size.height - pixelWidth / 2
+        val bottomY = drawScope.size.height - pixelWidth / 2
 
         // Only parsed when a known border alignment is drawn
-        val completeColor by lazy { style?.borderColor?.let { it.parseColor() } ?: Color.Black }
+        val borderColor by lazy { style?.borderColor?.let { it.parseColor() } ?: Color.Black }
 
         // Any other alignment, including null, draws nothing.
         when (style?.borderAlignment) {
             "top" -> {
                 drawScope.drawLine(
-                    completeColor,
+                    borderColor,
                     Offset(0F, 0F),
                     Offset(drawScope.size.width, 0F),
                     pixelWidth
@@ -35,27 +35,27 @@ class BorderDrawLambda(private val style: StyleAndroid?) : (DrawScope) -> Unit {
 
             "start" -> {
                 drawScope.drawLine(
-                    completeColor,
+                    borderColor,
                     Offset(0F, 0F),
-                    Offset(0F, bottomedElevation),
+                    Offset(0F, bottomY),
                     pixelWidth
                 )
             }
 
             "end" -> {
                 drawScope.drawLine(
-                    completeColor,
+                    borderColor,
                     Offset(drawScope.size.width, 0F),
-                    Offset(drawScope.size.width, bottomedElevation),
+                    Offset(drawScope.size.width, bottomY),
                     pixelWidth
                 )
             }
 
             "bottom" -> {
                 drawScope.drawLine(
-                    completeColor,
-                    Offset(0F, bottomedElevation),
-                    Offset(drawScope.size.width, bottomedElevation),
+                    borderColor,
+                    Offset(0F, bottomY),
+                    Offset(drawScope.size.width, bottomY),
                     pixelWidth
                 )
             }

@@ -64,7 +64,7 @@ fun ButtonWidget(
             it.parseColor()
         } ?: MaterialTheme.colors.onSurface
         // Disabled label color is the disabled base color at the standard disabled content alpha.
-        val clearDisableColor = disabledBackgroundColor.copy(alpha = ContentAlpha.disabled)
+        val disabledContentColor = disabledBackgroundColor.copy(alpha = ContentAlpha.disabled)
 
         // The disabled fill is the disabled base color at 12% alpha drawn over the onDisable
         // color, or the theme surface when none is set; with onDisable set it is layered over
@@ -73,7 +73,7 @@ fun ButtonWidget(
             .compositeOver(viewObject.platform?.android?.action?.onDisable?.backgroundColor?.let { it.parseColor() } ?: MaterialTheme.colors.surface)
 
 
-        val buttonColors = ButtonDefaults.buttonColors(backgroundColor = buttonBackgroundColor, contentColor = contentColorFor(contentBaseColor), disabledBackgroundColor = disableColor,disabledContentColor = clearDisableColor)
+        val buttonColors = ButtonDefaults.buttonColors(backgroundColor = buttonBackgroundColor, contentColor = contentColorFor(contentBaseColor), disabledBackgroundColor = disableColor,disabledContentColor = disabledContentColor)
 
         // Missing radius or border width fall back to zero, giving square corners and no visible
         // border.

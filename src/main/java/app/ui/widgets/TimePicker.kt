@@ -26,7 +26,7 @@ fun TimePicker(viewObject: Screen) {
     val context = LocalContext.current
     // The dialog is rebuilt on every recomposition and opens at 10:10 in 12-hour mode; the picked
     // time is not fed back as its initial value.
-    val mTimePickerDialog = TimePickerDialog(
+    val timePickerDialog = TimePickerDialog(
         context,
         { _: TimePicker, hoursInt: Int, minutesInt: Int ->
             updateTime(viewObject, time, hoursInt, minutesInt)
@@ -38,15 +38,15 @@ fun TimePicker(viewObject: Screen) {
     val marginedModifier = Modifier.marginPadding(androidStyle)
 
     Box(modifier = marginedModifier, contentAlignment = Alignment.TopStart) {
-        var stylModifier = Modifier.applyStyle(androidStyle)
-        stylModifier = stylModifier.clickable(onClick = TimePickerAction(mTimePickerDialog))
+        var styleModifier = Modifier.applyStyle(androidStyle)
+        styleModifier = styleModifier.clickable(onClick = TimePickerAction(timePickerDialog))
 
         // An absent style color falls back to black.
         val textColor = androidStyle?.color?.let { it.parseColor() } ?: Color.Black
 
         Text(
             text = time.value?: (viewObject.data?.placeholder ?: viewObject.data?.value ?: ""),
-            modifier = stylModifier,
+            modifier = styleModifier,
             color = textColor,
             fontSize = (androidStyle?.textSize ?: 17).sp,
             fontWeight = ActionHandler.parseFontWeight(androidStyle?.fontWeight),

@@ -25,8 +25,8 @@ class UploadFilesHandler(
             // the earlier copy.
             val cacheFile = cacheFileFor(uri)
             cacheFile.createNewFile()
-            val inputStreamData = context.contentResolver.openInputStream(uri)
-            val byteArray = inputStreamData?.use { it.readBytes() }
+            val inputStream = context.contentResolver.openInputStream(uri)
+            val byteArray = inputStream?.use { it.readBytes() }
             val outputStream = FileOutputStream(cacheFile)
             // This throws when the resolver cannot open the stream.
             outputStream.use {

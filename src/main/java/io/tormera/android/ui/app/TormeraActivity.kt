@@ -58,13 +58,13 @@ class TormeraActivity : ComponentActivity() {
             val variable =
                 UploadState.screenVariables.firstOrNull { it.name == pendingVariableName }
             variable?.defaultValue = data?.getStringExtra("value")
-            val old = viewModel.screenV1.value
+            val shownScreen = viewModel.screenV1.value
             // Setting null before restoring the same object lets observers see a change even
             // though the screen object itself is unchanged.
             viewModel.screenV1.value = null
             // Republish the screen after a short delay so it is recomposed with the new value
             Handler().postDelayed({
-                viewModel.screenV1.value = old
+                viewModel.screenV1.value = shownScreen
             }, 500L)
         }
     }
@@ -73,8 +73,7 @@ class TormeraActivity : ComponentActivity() {
         // Any exception here is reported and swallowed, so back does nothing and the activity
         // stays open.
         try {
-            val _screen = viewModel.currentScreen
-            val jsonString = Gson().toJson(_screen)
+            val jsonString = Gson().toJson(viewModel.currentScreen)
             // Screens offering a goBack action navigate back inside the flow instead of closing it
             if (jsonString.contains("\"actionType\":\"goBack\""))
                 viewModel.reset()
