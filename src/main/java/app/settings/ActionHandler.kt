@@ -143,8 +143,8 @@ object ActionHandler {
             else -> Alignment.Start
         }
 
-    fun parseKeyboardCapitalization(alignment: String?): KeyboardCapitalization =
-        when (alignment) {
+    fun parseKeyboardCapitalization(capitalization: String?): KeyboardCapitalization =
+        when (capitalization) {
             "Characters" -> KeyboardCapitalization.Characters
             "Sentences" -> KeyboardCapitalization.Sentences
             "Words" -> KeyboardCapitalization.Words
@@ -154,8 +154,8 @@ object ActionHandler {
     /**
      * "Text" and unknown input both give Text; the explicit case changes nothing.
      */
-    fun parseKeyboardType(alignment: String?): KeyboardType =
-        when (alignment) {
+    fun parseKeyboardType(keyboardType: String?): KeyboardType =
+        when (keyboardType) {
             "Text" -> KeyboardType.Text
             "Ascii" -> KeyboardType.Ascii
             "Number" -> KeyboardType.Number
@@ -170,8 +170,8 @@ object ActionHandler {
     /**
      * Unknown input gives Default, which differs from the explicit "None".
      */
-    fun parseImeAction(alignment: String?): ImeAction =
-        when (alignment) {
+    fun parseImeAction(imeAction: String?): ImeAction =
+        when (imeAction) {
             "Go" -> ImeAction.Go
             "Done" -> ImeAction.Done
             "Next" -> ImeAction.Next
@@ -182,8 +182,8 @@ object ActionHandler {
             else -> ImeAction.Default
         }
 
-    fun parseTextOverflow(alignment: String?): TextOverflow =
-        when (alignment) {
+    fun parseTextOverflow(overflow: String?): TextOverflow =
+        when (overflow) {
             "visible" -> TextOverflow.Visible
             "ellipsis" -> TextOverflow.Ellipsis
             else -> TextOverflow.Clip
@@ -193,8 +193,8 @@ object ActionHandler {
      * Returns null rather than a default so the caller can keep its own font; "default" is needed
      * to force FontFamily.Default.
      */
-    fun parseFontFamily(alignment: String?): FontFamily? =
-        when (alignment) {
+    fun parseFontFamily(fontFamily: String?): FontFamily? =
+        when (fontFamily) {
             "Montserrat" -> montserrat
             "default" -> FontFamily.Default
             "sansSerif" -> FontFamily.SansSerif
@@ -208,8 +208,8 @@ object ActionHandler {
      * Null means no alignment was given; "left" and "right" ignore layout direction, "start" and
      * "end" follow it.
      */
-    fun parseTextAlign(alignment: String?): TextAlign? =
-        when (alignment) {
+    fun parseTextAlign(textAlign: String?): TextAlign? =
+        when (textAlign) {
             "start" -> TextAlign.Start
             "end" -> TextAlign.End
             "left" -> TextAlign.Left
@@ -222,8 +222,8 @@ object ActionHandler {
     /**
      * Null for unknown names so the caller keeps the inherited weight.
      */
-    fun parseFontWeight(alignment: String?): FontWeight? =
-        when (alignment) {
+    fun parseFontWeight(fontWeight: String?): FontWeight? =
+        when (fontWeight) {
             "normal" -> FontWeight.Normal
             "bold" -> FontWeight.Bold
             "thin" -> FontWeight.Thin
