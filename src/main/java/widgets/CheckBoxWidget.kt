@@ -29,13 +29,13 @@ fun CheckBoxWidget(viewObject: Screen) {
 
     // Store the variable when any listed default value contains its value
     if (variable != null && variableValue != null) {
-        // This runs on every recomposition, so the write repeats whenever a selected file's
+        // This runs on every recomposition, so the write repeats whenever a screen variable's
         // default value still contains the variable's value; it never removes an entry.
         UploadState.screenVariables
-            .any { file ->
-                (file.defaultValue as? String)?.contains(variableValue) == true
-            }.let { shouldUpload ->
-                if (shouldUpload) {
+            .any { screenVariable ->
+                screenVariable.defaultValue?.contains(variableValue) == true
+            }.let { isListed ->
+                if (isListed) {
                     UploadState.enteredValues[variable.key] = variable.value
                 }
             }

@@ -26,11 +26,11 @@ import java.util.Calendar
 @Composable
 fun DatePicker(screen: Screen) {
     val data = UploadState.screenVariables.find { it.name == screen.variable?.key }
-    // The remembered initial text prefers a String default from the selected entry, then the
+    // The remembered initial text prefers the variable's default, then the
     // stored entered value; later changes arrive only through onDateSet.
     val state = remember {
         mutableStateOf(
-            (data?.defaultValue as? String) ?:
+            data?.defaultValue ?:
             UploadState.enteredValues[screen.variable?.key]?.toString()
         )
     }
@@ -84,7 +84,7 @@ fun DatePicker(screen: Screen) {
 }
 
 /**
- * Writes the same text both to the shared upload map, keyed by the variable key (possibly null),
+ * Writes the same text both to the shared entered-values map, keyed by the variable key (possibly null),
  * and to the displayed state.
  */
 fun onDateSet(

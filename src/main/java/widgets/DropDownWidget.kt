@@ -36,9 +36,8 @@ fun DropDownWidget(
 ) {
     val screenVariable = UploadState.screenVariables.find { it.name == viewObject.variable?.key }
     val persistedValue = UploadState.enteredValues[viewObject.variable?.key]?.toString()
-    // A variable default is used only when it is a String; any other type falls through to the
-    // stored entered value.
-    val initialValue   = (screenVariable?.defaultValue as? String) ?: persistedValue
+    // A variable default wins; without one the stored entered value is used.
+    val initialValue   = screenVariable?.defaultValue ?: persistedValue
 
     val isDropdownExpanded = remember { mutableStateOf(false) }
     // The initial text is read only on first composition, so later changes to the entered values do

@@ -25,10 +25,8 @@ import io.tormera.android.data.models.v1.Screen
 fun OutlinedTextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
     // Default value of the bound variable, else the value stored under its key
     val variable = UploadState.screenVariables.find { it.name == viewObject.variable?.key }
-    // A default value that is not a String is ignored, so the stored entry is used instead.
-    val upload = variable?.defaultValue as? String
     // Both sources can be null, leaving the initial value to the state initializer.
-    val initialValue = upload ?: UploadState.enteredValues[viewObject.variable?.key]?.toString()
+    val initialValue = variable?.defaultValue ?: UploadState.enteredValues[viewObject.variable?.key]?.toString()
 
     // rememberSaveable keeps typed text across configuration changes; the initializer runs only
     // when nothing was saved.

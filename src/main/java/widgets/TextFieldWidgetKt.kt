@@ -19,14 +19,14 @@ import io.tormera.android.data.models.v1.Screen
 
 @Composable
 fun TextFieldWidget(viewObject: Screen, onTextChange: (String) -> Unit) {
-    // Looks up an already selected file whose name equals this screen's variable key; its
-    // defaultValue seeds the text only when it is a String.
+    // Looks up the screen variable whose name equals this screen's variable key; its
+    // defaultValue seeds the text.
     val variable = UploadState.screenVariables
         .firstOrNull { it.name == viewObject.variable?.key }
 
     // rememberSaveable keeps the text across recreation, so the initializer runs only on first
     // composition.
-    val savedText = rememberSaveable() { StateInitializer(variable?.defaultValue as? String, viewObject)() }
+    val savedText = rememberSaveable() { StateInitializer(variable?.defaultValue, viewObject)() }
 
     val textValue =
         viewObject.style?.platformStyle?.android?.style

@@ -28,8 +28,8 @@ fun TimePicker(
     viewObject: Screen,
 ){
     val context = LocalContext.current
-    // A declared default wins only when it is a String; any other type is treated as absent.
-    val defaultTime = UploadState.screenVariables.firstOrNull { it.name == viewObject.variable?.key }?.defaultValue as? String
+    // A declared default wins over the stored value.
+    val defaultTime = UploadState.screenVariables.firstOrNull { it.name == viewObject.variable?.key }?.defaultValue
     // Falls back to the value already stored for the variable when there is no declared default
     val defaultPickerValue = defaultTime ?: UploadState.enteredValues[viewObject.variable?.key]?.toString()
     // Keyed to nothing, so the shown value is computed once per composition and later changes to

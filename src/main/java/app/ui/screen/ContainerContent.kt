@@ -32,7 +32,7 @@ class ContainerContent(
         val verticalArrangement = ActionHandler.parseVerticalArrangement(style?.verticalArrangement)
         // views takes priority over children; with neither, the column is empty.
         val children = screen.views ?: screen.children ?: emptyList()
-        return Column(
+        Column(
             modifier = modifier,
             verticalArrangement = verticalArrangement,
             horizontalAlignment = horizontalAlignment,

@@ -32,10 +32,7 @@ fun RadioButton(viewObject: Screen) {
 
         val horizontalArrangement =
             ActionHandler.parseHorizontalArrangement(widgetStyle?.horizontalArrangement)
-        val modifier = Modifier
-            .let {
-                it.applyStyle(widgetStyle)
-            }.clickable(onClick = PutVariableAction(viewObject))
+        val modifier = Modifier.applyStyle(widgetStyle).clickable(onClick = PutVariableAction(viewObject))
 
         Row(
             modifier = modifier,
@@ -75,7 +72,7 @@ fun RadioButton(viewObject: Screen) {
                 // value under its variable key; a missing key gives null, which matches only an
                 // option whose value is also null.
                 val selected =
-                    (app.flow.UploadState.enteredValues)[viewObject.variable?.key] == viewObject.variable?.value
+                    UploadState.enteredValues[viewObject.variable?.key] == viewObject.variable?.value
                 // A missing isDisabled counts as enabled.
                 val enabled = !(viewObject.data?.isDisabled ?: false)
                 // The selected tint reuses the text colour, black when the style has none.
@@ -96,7 +93,7 @@ fun RadioButton(viewObject: Screen) {
                 val radioModifier = Modifier
                     .padding(end = 8.dp)
                 val selected =
-                    (app.flow.UploadState.enteredValues)[viewObject.variable?.key] == viewObject.variable?.value
+                    UploadState.enteredValues[viewObject.variable?.key] == viewObject.variable?.value
                 val enabled = !(viewObject.data?.isDisabled ?: false)
                 val selectedColor =
                     widgetStyle?.color?.let { it.parseColor() } ?: Color.Black
