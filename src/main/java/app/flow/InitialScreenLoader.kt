@@ -60,13 +60,13 @@ internal class InitialScreenLoader(private val viewModel: UploadViewModel, priva
                             if (v2?.variables?.isNotEmpty() == true)
                                 UploadState.screenVariables.addAll(v2.variables!!)
                             // Only single (not comma-separated) default values are pre-filled
-                            UploadState.screenVariables.forEach { v1 ->
-                                val v = v1.defaultValue
+                            UploadState.screenVariables.forEach { variable ->
+                                val v = variable.defaultValue
                                 // Example: "a,b" splits into 2 parts and is skipped. "a" is 1 part
                                 // and is stored. An empty string is also 1 part, so it is stored
                                 // as "".
                                 if (v != null && v.toString().split(",").size < 2)
-                                    UploadState.enteredValues[v1.name] = v.toString()
+                                    UploadState.enteredValues[variable.name] = v.toString()
                             }
                             if (isAlternate) {
                                 viewModel.alertScreenV1.value = v1

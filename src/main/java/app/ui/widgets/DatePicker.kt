@@ -32,28 +32,28 @@ fun DatePicker(viewObject: Screen) {
 
     val context = LocalContext.current
     // The dialog is rebuilt on each recomposition and is only shown when the text is tapped.
-    val data = DatePickerDialog(
+    val datePickerDialog = DatePickerDialog(
         context,
         { _, year, month, dayOfMonth -> onDateSelected(viewObject, state, year, month, dayOfMonth) },
         calendar.get(Calendar.YEAR),
         calendar[Calendar.MONTH],
         calendar[Calendar.DAY_OF_MONTH]
     )
-    val modifier = viewObject.platform?.android?.style
-    Box(modifier = Modifier.marginPadding(modifier)) {
+    val style = viewObject.platform?.android?.style
+    Box(modifier = Modifier.marginPadding(style)) {
         // Text falls back from picked date to placeholder to stored value, then to an empty
         // string.
         Text(
             text = state.value ?: viewObject.data?.placeholder ?: (viewObject.data?.value ?: ""),
             modifier = Modifier
-                .applyStyle(modifier).clickable(onClick = ShowDatePickerAction(data)),
-            color = modifier?.color?.parseColor() ?: Color.Black,
-            fontSize = (modifier?.textSize ?: 17).sp,
-            fontWeight = parseFontWeight(modifier?.fontWeight),
-            fontFamily = parseFontFamily(modifier?.fontFamily),
-            textAlign = parseTextAlign(modifier?.textAlign),
-            overflow = parseTextOverflow(modifier?.overflow),
-            maxLines = modifier?.maxLines ?: Int.MAX_VALUE
+                .applyStyle(style).clickable(onClick = ShowDatePickerAction(datePickerDialog)),
+            color = style?.color?.parseColor() ?: Color.Black,
+            fontSize = (style?.textSize ?: 17).sp,
+            fontWeight = parseFontWeight(style?.fontWeight),
+            fontFamily = parseFontFamily(style?.fontFamily),
+            textAlign = parseTextAlign(style?.textAlign),
+            overflow = parseTextOverflow(style?.overflow),
+            maxLines = style?.maxLines ?: Int.MAX_VALUE
         )
     }
 }

@@ -8,8 +8,7 @@ import widgets.KFile
  */
 object FileNameSelector : (KFile) -> CharSequence {
     override fun invoke(it: KFile): CharSequence {
-        val name = it.file.name
-        return name
+        return it.file.name
     }
 
 }
