@@ -99,7 +99,7 @@ fun showPlatformScaffold(
     alertScreen: io.tormera.android.data.models.v2.Screen?,
     actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
     onFilesPicked: (files: List<KFile>) -> Unit,
-    onRate: (index: Int) -> Unit
+    onRate: (rating: Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val style = screen?.platform?.android?.style
@@ -116,7 +116,7 @@ fun showScaffold(
     alertScreen: io.tormera.android.data.models.v1.Screen?,
     actionHandler: (action: NavigationEvent, context: Any?) -> Unit,
     onFilesPicked: (files: List<KFile>) -> Unit,
-    onRate: (index: Int) -> Unit
+    onRate: (rating: Int) -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
     val style = screen?.style
